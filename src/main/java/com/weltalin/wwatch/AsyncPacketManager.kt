@@ -62,6 +62,7 @@ class AsyncPacketManager(activity: MainActivity, private val packetState: EnumPa
             EnumPacketState.GetPromotionWithAffiliatedPartner ->{
                 return Companion.szUrlPromotionCode + ("contentPartner")
             }
+            else -> {}
         }
         return ""
     }
@@ -271,6 +272,7 @@ class AsyncPacketManager(activity: MainActivity, private val packetState: EnumPa
                     EnumPacketState.AccountLogin,
                     EnumPacketState.AccountLoginSilent ->
                         returnErrMessage =  activity!!.getString(R.string.account_invalid_credentials_title)
+                    else -> {}
                 }
                 if(CommonMethods.checkIsLogin(activity!!.applicationContext)){
                     WWatchFragmentController.getMainPage(activity)?.fragPopContentController?.actionClickLogout()
@@ -317,6 +319,7 @@ class AsyncPacketManager(activity: MainActivity, private val packetState: EnumPa
                 EnumPacketState.AccountUpdateNotLogin ->{
                     WWatchFragmentController.getMainPage(activity)?.fragPopContentController?.actionRemoveAccountSettingsPage()
                 }
+                else -> {}
             }
             when (packetState) {
                 EnumPacketState.AccountLogin,
@@ -338,6 +341,7 @@ class AsyncPacketManager(activity: MainActivity, private val packetState: EnumPa
                     else
                         WWatchFragmentController.getMainPage(activity)?.fragPopContentController?.showSnakeBar(activity?.getString(R.string.global_success))
                 }
+                else -> {}
             }
             activity?.sendEvent(EventAsyncPacket(packetState, result))
         } else if (hasError) {

@@ -16,6 +16,13 @@ open class VFragment : Fragment() {
     var mActivity: MainActivity? = null
         protected set
 
+    /**
+     * The fragment's own root view, for fragments that inflate their layout without a binding;
+     * they set it in onCreateView and return it from there. Null until then.
+     */
+    var selfView: View? = null
+        protected set
+
     private var isDataInitialized = false
     private var isViewCreated = false
 

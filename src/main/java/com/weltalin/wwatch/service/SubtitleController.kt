@@ -649,7 +649,7 @@ class SubtitleController(private val activity: MainActivity) {
         videoTime: Double,
         bIsHighlight: Boolean
     ): ClickableSpan {
-        return ClickableSpanSub(
+        return ClickableWordSpan(
             tarTextView, szTarSource, szSubtitle, start, end, index, nPos, enumPopMsgShowType, clickFrom,
             videoTime, bIsHighlight, this
         )
@@ -930,7 +930,7 @@ class SubtitleController(private val activity: MainActivity) {
                 // order from getTranslationByOrder.
                 if (LanguageCode.checkIsChinese(reflectLearningLang)) {
                     if (sqlDataContent.transData.size > 1) {
-                        sqlDataContent.transData.sortWith(SortByDescending())
+                        sqlDataContent.transData.sortWith(SourceLengthComparator())
                     }
                 }
             }

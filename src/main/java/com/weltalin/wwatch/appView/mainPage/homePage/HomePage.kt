@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import com.weltalin.wwatch.R
 import com.weltalin.wwatch.appView.mainPage.adapterRecycler.AdapterPopMsg
 import com.weltalin.wwatch.appView.mainPage.channelVideo.MainPageChooseChannelVideo
+import com.weltalin.wwatch.customViews.ItemOffsetDecoration
 import com.weltalin.wwatch.customViews.ScrollViewDetectStartStop
 import com.weltalin.wwatch.customViews.VFragment
 import com.weltalin.wwatch.customViews.WLImageView

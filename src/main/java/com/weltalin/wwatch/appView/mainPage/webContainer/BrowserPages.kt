@@ -15,6 +15,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import com.weltalin.wwatch.R
+import com.weltalin.wwatch.appView.mainPage.mainPageItem.webBrowser.WebViewWithTrans
 import com.weltalin.wwatch.customViews.VFragment
 import com.weltalin.wwatch.customViews.WLImageView
 import com.weltalin.wwatch.service.ControllerImage

@@ -54,9 +54,9 @@ class MainPageSettingsLanguageSettings : VFragment()
 
 		// The map is filled in onCreate, before onCreateView reads the titles from it; each of
 		// these three keys must be present or the title lookups there throw.
-		mapPacketLanguageData!!["en"] = packetLanguage.getTargetPacketLanguageDataByMainLanguageCode("en")
-		mapPacketLanguageData!!["zh_CN"] = packetLanguage.getTargetPacketLanguageDataByMainLanguageCode("zh_CN")
-		mapPacketLanguageData!!["zh_TW"] = packetLanguage.getTargetPacketLanguageDataByMainLanguageCode("zh_TW")
+		mapPacketLanguageData!!["en"] = packetLanguage.getTargetPacketLanguageDataByMainLanguageCode("en")!!
+		mapPacketLanguageData!!["zh_CN"] = packetLanguage.getTargetPacketLanguageDataByMainLanguageCode("zh_CN")!!
+		mapPacketLanguageData!!["zh_TW"] = packetLanguage.getTargetPacketLanguageDataByMainLanguageCode("zh_TW")!!
 	}
 
 	private val clickPronunciationEnglish: View.OnClickListener = View.OnClickListener()

@@ -1,4 +1,4 @@
-package com.weltalin.wwatch.appView.mainPage.webContainer
+package com.weltalin.wwatch.appView.mainPage.mainPageItem.webBrowser
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -40,8 +40,7 @@ class WebViewWithTrans : WebView {
         wvSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
 
         wvSettings.domStorageEnabled = true
-        wvSettings.renderPriority = WebSettings.RenderPriority.HIGH
-        wvSettings.setAppCacheEnabled(true)
+        wvSettings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         wvSettings.databaseEnabled = true
         wvSettings.setEnableSmoothTransition(true)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -1,4 +1,4 @@
-package com.weltalin.wwatch.appView.mainPage.homePage
+package com.weltalin.wwatch.customViews
 
 import android.graphics.Rect
 import android.view.View

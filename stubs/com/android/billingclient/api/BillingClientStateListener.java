@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play Billing's com.android.billingclient.api.BillingClientStateListener (not
+ * served here). Written from this project's callers.
+ */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

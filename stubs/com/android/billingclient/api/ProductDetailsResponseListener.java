@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play Billing's com.android.billingclient.api.ProductDetailsResponseListener
+ * (not served here). Written from this project's callers (BillingClient.queryProductDetailsAsync).
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}

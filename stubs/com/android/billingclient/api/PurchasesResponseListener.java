@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play Billing's com.android.billingclient.api.PurchasesResponseListener (not
+ * served here). Written from this project's callers (BillingClient.queryPurchasesAsync).
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+}
