@@ -50,6 +50,7 @@ done
 # 2. R and the resource apk that Robolectric loads
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r $T/merged-assets
 cp -r src/main/assets/. $T/merged-assets/ 2>/dev/null || true
+python3 build/make_dictionaries.py $T/merged-assets
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A $T/merged-assets \

@@ -295,7 +295,7 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
         for (data in packetController!!.packetDictionary.bilingualDictionary) {
             tempStatueInfoAll = DictStatusInfoController.getInstance(this).dictStatusInfoAll
             if (tempStatueInfoAll != null) {
-                tempDictStatusInfoData = tempStatueInfoAll.getTargetDictStatusInfoData(data.getReferenceName())
+                tempDictStatusInfoData = tempStatueInfoAll.getTargetDictStatusInfoData(data.referenceName)
                 if(tempDictStatusInfoData == null) continue
                 tarState = tempDictStatusInfoData!!.nowState
                 if (tarState == DictStatusInfoController.EnumDownloadDictionaryState.NEED_INSTALL ||
@@ -312,7 +312,7 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
         for (data in packetController!!.packetDictionary.monolingualDictionary) {
             tempStatueInfoAll = DictStatusInfoController.getInstance(this).dictStatusInfoAll
             if (tempStatueInfoAll != null) {
-                tempDictStatusInfoData = tempStatueInfoAll.getTargetDictStatusInfoData(data.getReferenceName())
+                tempDictStatusInfoData = tempStatueInfoAll.getTargetDictStatusInfoData(data.referenceName)
                 if(tempDictStatusInfoData == null) continue
                 tarState = tempDictStatusInfoData!!.nowState
                 if (tarState == DictStatusInfoController.EnumDownloadDictionaryState.NEED_INSTALL ||
@@ -325,7 +325,7 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
         }
         listDownloadDataBilingual.addAll(listDownloadDataMonolingual)
         for (data in listDownloadDataBilingual) {
-            if ( data.isPlayAssetDelivery() ) {
+            if ( data.isPlayAssetDelivery ) {
                 controllerPlayAssetDelivery?.extractDictionaryFromAsset(data)
             }else{
                 controllerPlayFeatureDelivery?.extractDictionaryIfInstalled(data)
@@ -430,7 +430,7 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
                 val theLoginPacketUserInfo = ControllerUserInfo.
                     getPacketUserInfo(this)
                 if(theLoginPacketUserInfo != null){
-                    if(!theLoginPacketUserInfo.getDidAlias() ) {
+                    if(!theLoginPacketUserInfo.didAlias ) {
                         goLogin(
                             LocalUserInfo.getSharedPreferences(this,
                                 EnumSaveName.UserLoginEmail),
@@ -453,9 +453,9 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
             EnumProgramState.CheckAndDownLoadData -> {
                 val listStartData = LocalUserInfo.getSharedPreferencesList(this,EnumSaveName.IsExportableWebSite)
                 val listPacketWebDataList: PacketWebDataList = PacketWebDataList(listStartData)
-                listPacketWebDataList.getListWeb().forEach {
+                listPacketWebDataList.listWeb.forEach {
                     if(it.isHavingId()){
-                        sendDataIfConnect(EnumPacketState.GetPromotionWithAffiliatedPartner,"","","" +it.getId(),false)
+                        sendDataIfConnect(EnumPacketState.GetPromotionWithAffiliatedPartner,"","","" +it.id,false)
                     }
                 }
                 setNowState(EnumProgramState.CheckIfFirstUse)
@@ -502,29 +502,29 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
             val mJsonParam = JSONObject()
             mJsonParam.put("email", theUserRegisterInfo.email)
             mJsonParam.put("password", theUserRegisterInfo.password)
-            if (theUserRegisterInfo.getBirthday().isNotEmpty()) {
-                mJsonParam.put("birthday", theUserRegisterInfo.getBirthday())
+            if (theUserRegisterInfo.birthday.isNotEmpty()) {
+                mJsonParam.put("birthday", theUserRegisterInfo.birthday)
             }
             mJsonParam.put("locale", Locale.getDefault().country)
-            if (theUserRegisterInfo.getSexType().isNotEmpty()) {
-                mJsonParam.put("gender", theUserRegisterInfo.getSexType())
+            if (theUserRegisterInfo.sexType.isNotEmpty()) {
+                mJsonParam.put("gender", theUserRegisterInfo.sexType)
             }
-            if (theUserRegisterInfo.getFirstName().isNotEmpty()) {
-                mJsonParam.put("firstName", theUserRegisterInfo.getFirstName())
+            if (theUserRegisterInfo.firstName.isNotEmpty()) {
+                mJsonParam.put("firstName", theUserRegisterInfo.firstName)
             }
-            if (theUserRegisterInfo.getLastName().isNotEmpty()) {
-                mJsonParam.put("lastName", theUserRegisterInfo.getLastName())
+            if (theUserRegisterInfo.lastName.isNotEmpty()) {
+                mJsonParam.put("lastName", theUserRegisterInfo.lastName)
             }
             mJsonParam.put("language", LocalUserInfo.getSharedPreferences(this,
                     EnumSaveName.LangKnownLanguage))
             mJsonParam.put("learnLanguage", LocalUserInfo.getSharedPreferences(this,
                     EnumSaveName.LangLearningLanguage))
             var mUserRegisterType : EnumPacketState = EnumPacketState.AccountRegister
-            if(theUserRegisterInfo.getFacebookId().isNotEmpty()){
-                mJsonParam.put("facebookId", theUserRegisterInfo.getFacebookId())
+            if(theUserRegisterInfo.facebookId.isNotEmpty()){
+                mJsonParam.put("facebookId", theUserRegisterInfo.facebookId)
                 mUserRegisterType = EnumPacketState.AccountRegisterFacebook
-            }else if(theUserRegisterInfo.getGoogleId().isNotEmpty()){
-                mJsonParam.put("googleId", theUserRegisterInfo.getGoogleId())
+            }else if(theUserRegisterInfo.googleId.isNotEmpty()){
+                mJsonParam.put("googleId", theUserRegisterInfo.googleId)
                 mUserRegisterType = EnumPacketState.AccountRegisterGoogle
             }
             LocalUserInfo.setSharedPreferences(this,
@@ -575,7 +575,7 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
                 EnumSaveName.UserLoginPass)
         if (changedPacketUserInfo.isSame(getOldPacketUserInfo)) {
             // nothing changed and the alias state is the same
-            if (changedPacketUserInfo.getDidAlias() == getOldPacketUserInfo.getDidAlias()) {
+            if (changedPacketUserInfo.didAlias == getOldPacketUserInfo.didAlias) {
                 return
             }
         }
@@ -617,7 +617,7 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
                 mJsonParam.put("lastName", changedPacketUserInfo.lastName)
             }
 
-            mJsonParam.put("didAlias", changedPacketUserInfo.getDidAlias())
+            mJsonParam.put("didAlias", changedPacketUserInfo.didAlias)
 
             mJsonParam.put("language", LocalUserInfo.getSharedPreferences(this,
                     EnumSaveName.LangKnownLanguage))
@@ -910,7 +910,7 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
     }
 
     private fun removeDictionary(packetDictionaryData: PacketDictionaryData) {
-        if (!hasOpenWebView && !packetDictionaryData.isPlayAssetDelivery()) {
+        if (!hasOpenWebView && !packetDictionaryData.isPlayAssetDelivery) {
             controllerPlayFeatureDelivery?.removeDictionary(packetDictionaryData)
         }
     }
@@ -920,12 +920,12 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
                 packetBilingualDictionaryData)
         val tempDictStatusInfoAll = DictStatusInfoController.getInstance(this).dictStatusInfoAll
         val getTempDistStatusInfoData: DictStatusInfoData? = tempDictStatusInfoAll
-                ?.getTargetDictStatusInfoData(packetBilingualDictionaryData.getReferenceName())
+                ?.getTargetDictStatusInfoData(packetBilingualDictionaryData.referenceName)
         removeDictionary(packetBilingualDictionaryData)
         getTempDistStatusInfoData?.setNowDownloadState(DictStatusInfoController.EnumDownloadDictionaryState.NEED_INSTALL)
-        LogController.printLog("DictStatusInfoController removeTargetDictionary name = ${packetBilingualDictionaryData.getReferenceName()}")
+        LogController.printLog("DictStatusInfoController removeTargetDictionary name = ${packetBilingualDictionaryData.referenceName}")
         val packetSingleDictionaryData = packetController!!.packetDictionary
-                .getTarMonolingualDictionaryByName(packetBilingualDictionaryData.getDependencyDictionary())
+                .getTarMonolingualDictionaryByName(packetBilingualDictionaryData.dependencyDictionary)
         packetSingleDictionaryData?.apply {
             for (fromLanguages in packetSingleDictionaryData.fromLanguagesCodes) {
                 if (DictStatusInfoController.getInstance(this@MainActivity)
@@ -938,10 +938,10 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
                     DictStatusInfoController.getInstance(this@MainActivity)
                             .removeFileByReferenceName(mongolingualDictionary)
                     val innerTempDictStatusInfoData = DictStatusInfoController.getInstance(this@MainActivity).dictStatusInfoAll
-                            ?.getTargetDictStatusInfoData(mongolingualDictionary.getReferenceName())
+                            ?.getTargetDictStatusInfoData(mongolingualDictionary.referenceName)
                     innerTempDictStatusInfoData?.setNowDownloadState(
                             DictStatusInfoController.EnumDownloadDictionaryState.NEED_INSTALL)
-                    LogController.printLog("DictStatusInfoController removeTargetDictionary name = ${mongolingualDictionary.getReferenceName()}")
+                    LogController.printLog("DictStatusInfoController removeTargetDictionary name = ${mongolingualDictionary.referenceName}")
                 }
             }
         }
@@ -955,19 +955,19 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
         for (data in listPacketDictionary) {
             val tempDictStatusInfoAll = DictStatusInfoController.getInstance(this@MainActivity).dictStatusInfoAll
             val getTempDistStatusInfoData: DictStatusInfoData? = tempDictStatusInfoAll?.getTargetDictStatusInfoData(
-                    data.getReferenceName())
-            val targetState = getTempDistStatusInfoData?.getNowState()
+                    data.referenceName)
+            val targetState = getTempDistStatusInfoData?.nowState
             if (targetState == DictStatusInfoController.EnumDownloadDictionaryState.NEED_INSTALL ||
                     targetState == DictStatusInfoController.EnumDownloadDictionaryState.NEED_UPDATE) {
                 listDownloadData.add(data)
                 if (packetController != null) {
                     val mongolingualDictionary = packetController!!.packetDictionary.getTarMonolingualDictionaryByName(
-                            data.getDependencyDictionary()
+                            data.dependencyDictionary
                     )
                     if (mongolingualDictionary != null) {
                         var  getTempDistStatusInfoData2 = DictStatusInfoController.getInstance(this).dictStatusInfoAll
-                                ?.getTargetDictStatusInfoData(mongolingualDictionary.getReferenceName())
-                        val monolingualTargetState = getTempDistStatusInfoData2?.getNowState()
+                                ?.getTargetDictStatusInfoData(mongolingualDictionary.referenceName)
+                        val monolingualTargetState = getTempDistStatusInfoData2?.nowState
                         if (monolingualTargetState == DictStatusInfoController.EnumDownloadDictionaryState.NEED_INSTALL ||
                                 monolingualTargetState == DictStatusInfoController.EnumDownloadDictionaryState.NEED_UPDATE) {
                             cancelTargetMonolingualDictionary = mongolingualDictionary
@@ -982,7 +982,7 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
         }
         val extractPacketDictionaryData: ArrayList<PacketDictionaryData> = ArrayList<PacketDictionaryData>()
         for (data in listDownloadData) {
-            if ( data.isPlayAssetDelivery() ) {
+            if ( data.isPlayAssetDelivery ) {
                 controllerPlayAssetDelivery?.extractDictionaryFromAsset(data)
             }else{
                 extractPacketDictionaryData.add(data)
@@ -994,7 +994,7 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
     }
     fun updateDictionaries() {
         val iterator =
-                packetController!!.packetDictionary.allPacketDictionaries.iterator()
+                packetController!!.packetDictionary.getAllPacketDictionaries().iterator()
         val listRemoveData: MutableList<PacketDictionaryData> = ArrayList()
         var tempDictStatusData : DictStatusInfoData? = null
         var tempDictStatusAll : DictStatusInfoAll? = null
@@ -1002,8 +1002,8 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
         while (iterator.hasNext()) {
             tarPacketDictionaryData = iterator.next()
             tempDictStatusAll = DictStatusInfoController.getInstance(this@MainActivity).dictStatusInfoAll
-            tempDictStatusData =  tempDictStatusAll?.getTargetDictStatusInfoData(tarPacketDictionaryData.getReferenceName()) ?: continue
-            if (tempDictStatusData!!.getNowState() ==
+            tempDictStatusData =  tempDictStatusAll?.getTargetDictStatusInfoData(tarPacketDictionaryData.referenceName) ?: continue
+            if (tempDictStatusData!!.nowState ==
                     DictStatusInfoController.EnumDownloadDictionaryState.NEED_UPDATE
             ) {
                 DictStatusInfoController.getInstance(this).removeFileByReferenceName(
@@ -1014,7 +1014,7 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
         }
         val extractPacketDictionaryData: ArrayList<PacketDictionaryData> = ArrayList<PacketDictionaryData>()
         for (data in listRemoveData) {
-            if ( data.isPlayAssetDelivery() ) {
+            if ( data.isPlayAssetDelivery ) {
                 controllerPlayAssetDelivery?.extractDictionaryFromAsset(data)
             }else{
                 extractPacketDictionaryData.add(data)

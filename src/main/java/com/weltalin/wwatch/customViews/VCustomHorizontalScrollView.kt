@@ -38,6 +38,7 @@ class VCustomHorizontalScrollView : HorizontalScrollView {
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         when(isLocked) {
             true -> return super.onTouchEvent(ev)
+            else -> {}
         }
         when (ev.action) {
             MotionEvent.ACTION_UP ->{
@@ -63,6 +64,7 @@ class VCustomHorizontalScrollView : HorizontalScrollView {
                 // scroll view does not follow it.
                 when (isOffsetLimit(ev.rawX)) {
                     true -> return false
+                    else -> {}
                 }
             }
         }

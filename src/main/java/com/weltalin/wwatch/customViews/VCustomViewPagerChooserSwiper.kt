@@ -60,7 +60,7 @@ class VCustomViewPagerChooserSwiper : FrameLayout, MyViewPagerAdapter.MyViewPage
                 var i = 0
                 while (i <= index) {
                     val nowView = viewContainer.getChildAt(i) as RelativeLayout
-                    val ivStroke = nowView.findViewById<WLImageView>(R.id.vcvcswi_swipe_choose_stroke)
+                    val ivStroke = nowView.findViewById<WLImageView>(R.id.vcvcswi_swipe_choose_stroke)!!
 
                     val ivImg = nowView.findViewById<WLImageView>(R.id.vcvcswi_swipe_choose_img)
                     val tvText = nowView.findViewById<TextView>(R.id.vcvcswi_swipe_choose_text)
@@ -211,13 +211,13 @@ class VCustomViewPagerChooserSwiper : FrameLayout, MyViewPagerAdapter.MyViewPage
             val viewCell = View.inflate(context, R.layout.v_custom_viewpager_chooser_swiper_item_view, null) as RelativeLayout
             viewCell.setOnClickListener(clickListener)
 
-            val ivImg = viewCell.findViewById<WLImageView>(R.id.vcvcswi_swipe_choose_img)
+            val ivImg = viewCell.findViewById<WLImageView>(R.id.vcvcswi_swipe_choose_img)!!
             val imgParams = ivImg.layoutParams as RelativeLayout.LayoutParams
             imgParams.width = (SystemMethods.convertDpToPixel(context, DEFAULT_ICON_SIZE.toFloat())).toInt()
             imgParams.height = (SystemMethods.convertDpToPixel(context, DEFAULT_ICON_SIZE.toFloat())).toInt()
             ivImg.layoutParams = imgParams
 
-            val ivStroke = viewCell.findViewById<WLImageView>(R.id.vcvcswi_swipe_choose_stroke)
+            val ivStroke = viewCell.findViewById<WLImageView>(R.id.vcvcswi_swipe_choose_stroke)!!
             ControllerImage.setImage(ivStroke, R.drawable.flag_stroke)
             ivStroke.visibility = INVISIBLE
 
@@ -226,7 +226,7 @@ class VCustomViewPagerChooserSwiper : FrameLayout, MyViewPagerAdapter.MyViewPage
             strokeParams.height = (SystemMethods.convertDpToPixel(context, DEFAULT_STROKE_SIZE.toFloat())).toInt()
             ivStroke.layoutParams = strokeParams
 
-            val tvText = viewCell.findViewById<TextView>(R.id.vcvcswi_swipe_choose_text)
+            val tvText = viewCell.findViewById<TextView>(R.id.vcvcswi_swipe_choose_text)!!
             tvText.maxLines = maxLines
             tvText.text = listTitleAndImage!![i].m_szTitle
             tvText.gravity = Gravity.CENTER_HORIZONTAL
@@ -385,7 +385,7 @@ class VCustomViewPagerChooserSwiper : FrameLayout, MyViewPagerAdapter.MyViewPage
         while (i < listSize) {
 
             val nowView = viewContainer.getChildAt(i) as RelativeLayout
-            val ivStroke = nowView.findViewById<WLImageView>(R.id.vcvcswi_swipe_choose_stroke)
+            val ivStroke = nowView.findViewById<WLImageView>(R.id.vcvcswi_swipe_choose_stroke)!!
 
             val ivImg = nowView.findViewById<WLImageView>(R.id.vcvcswi_swipe_choose_img)
             val tvText = nowView.findViewById<TextView>(R.id.vcvcswi_swipe_choose_text)

@@ -1,15 +1,19 @@
 package com.weltalin.wwatch.customViews
 
 import android.app.Activity
+import android.content.Context
+import android.graphics.PorterDuff
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.weltalin.wwatch.MainActivity
+import com.weltalin.wwatch.service.AndroidMethods
 import com.weltalin.wwatch.service.LogController
 
 open class VFragment : Fragment() {
@@ -260,6 +264,13 @@ open class VFragment : Fragment() {
             )
             transaction.remove(rem)
             transactionCommitNow(transaction)
+        }
+
+        /**
+         * Tints the image with the colour resource nColorID, keeping its shape.
+         */
+        fun changeImageViewColor(context: Context?, imageView: AppCompatImageView, nColorID: Int) {
+            imageView.setColorFilter(AndroidMethods.getColor(context, nColorID), PorterDuff.Mode.SRC_ATOP)
         }
 
         @Suppress("DEPRECATION")

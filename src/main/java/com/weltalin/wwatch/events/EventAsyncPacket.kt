@@ -3,7 +3,7 @@ package com.weltalin.wwatch.events
 /**
  * Pairs the request kind with the JSON text, which is stored unparsed.
  */
-class EventAsyncPacket(val m_PacketState: EnumPacketState, val m_szReceivedJson: String) {
+class EventAsyncPacket(val M_PacketState: EnumPacketState, val M_szReceivedJson: String) {
     enum class EnumPacketState {
         GetCategories,
         GetPromotionWithAffiliatedPartner,

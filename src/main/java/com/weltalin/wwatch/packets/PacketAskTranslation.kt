@@ -186,7 +186,7 @@ class PacketAskTranslation(json: String) {
                     }
                 var langPosition = 0
                 if (fromLangOption != null) {
-                    langPosition = fromLangOption.realTarPos
+                    langPosition = fromLangOption.getRealTarPos()
                 }
                 // IPA keys are numbered from 1
                 for (pronounce in oneData.pronounces) {

@@ -478,7 +478,7 @@ class PacketChooseChannelVideo {
             if (publishedDate == null) {
                 return ""
             }
-            val dateText: String
+            var dateText: String
 
             //由說過的時間與現在時間相減，取得時間差
             val diffDate = nowDate.time - publishedDate.time

@@ -36,7 +36,7 @@ class PacketFlashCardCategories(jsonString: String) {
          * Returns title when it is non-empty, otherwise keyName, otherwise an empty string. For
          * example, title "" and keyName "abc" give "abc".
          */
-        fun getExistsName():String {
+        val existsName:String get() {
             // The local copy lets the null check smart-cast, which a mutable property does not
             // allow.
             val keyName = keyName

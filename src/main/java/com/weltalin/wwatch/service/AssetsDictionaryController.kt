@@ -61,8 +61,8 @@ object AssetsDictionaryController {
 
                     // The state is marked EXTRACT_FINISH only after decompressZipFile returns. A
                     // missing status entry makes this throw on the worker thread.
-                    dictStatusInfoData!!.nowDownloadState =
-                        DictStatusInfoController.EnumDownloadDictionaryState.EXTRACT_FINISH
+                    dictStatusInfoData!!.setNowDownloadState(
+                        DictStatusInfoController.EnumDownloadDictionaryState.EXTRACT_FINISH)
                 }
             }.start()
         }

@@ -1,6 +1,7 @@
 package com.weltalin.wwatch.service
 
 import android.content.Context
+import android.graphics.PorterDuff
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 
@@ -17,5 +18,25 @@ object ControllerImage
         Glide.with(context)
             .load(drawableResource)
             .into(imageView)
+    }
+
+    fun setImage(imageView: AppCompatImageView, drawableResource: Int)
+    {
+        setImage(imageView.context, imageView, drawableResource)
+    }
+
+    /**
+     * Loads an image from a URL or a file path.
+     */
+    fun setImage(imageView: AppCompatImageView, imagePath: String)
+    {
+        Glide.with(imageView.context)
+            .load(imagePath)
+            .into(imageView)
+    }
+
+    fun changeColor(imageView: AppCompatImageView, nColor: Int)
+    {
+        imageView.setColorFilter(nColor, PorterDuff.Mode.SRC_ATOP)
     }
 }

@@ -191,10 +191,10 @@ abstract class ControllerPlayBase(activity: MainActivity) : ViewModel() {
 
         val activity = this.activity ?: return
 
-        val dictStatusInfoDataAll = DictStatusInfoController.getInstance(activity).getDictStatusInfoAll()
+        val dictStatusInfoDataAll = DictStatusInfoController.getInstance(activity).dictStatusInfoAll
         val dictStatusInfoData = dictStatusInfoDataAll?.getTargetDictStatusInfoData(packetDictionary.referenceName)
 
-        dictStatusInfoData?.nowDownloadState = enumDownloadDictionaryState
+        dictStatusInfoData?.setNowDownloadState(enumDownloadDictionaryState)
 
         when (enumDownloadDictionaryState) {
 
@@ -203,7 +203,7 @@ abstract class ControllerPlayBase(activity: MainActivity) : ViewModel() {
             }
 
             EnumDownloadDictionaryState.DOWNLOADING -> {
-                dictStatusInfoData?.setDownloadIdAndRefresh(mySessionId)
+                dictStatusInfoData?.setDownloadIdAndRefresh(mySessionId.toLong())
             }
 
             EnumDownloadDictionaryState.EXTRACTING -> {
@@ -231,7 +231,7 @@ abstract class ControllerPlayBase(activity: MainActivity) : ViewModel() {
 
     protected fun showSnakeBar(text: String) {
         WWatchFragmentController.getMainPage(activity)
-            ?.getFragPopContentController()?.showSnakeBarShort(text)
+            ?.fragPopContentController?.showSnakeBarShort(text)
     }
 
     protected fun changeProcessVisibility() {
@@ -239,7 +239,7 @@ abstract class ControllerPlayBase(activity: MainActivity) : ViewModel() {
 
         activity.runOnUiThread {
             WWatchFragmentController.getMainPage(activity)?.pageVideo?.videosHome?.checkDownloadViewVisibility()
-            WWatchFragmentController.getMainPage(activity)?.getFragPopContentController()?.actionCheckDownloadViewVisibility()
+            WWatchFragmentController.getMainPage(activity)?.fragPopContentController?.actionCheckDownloadViewVisibility()
         }
     }
 }

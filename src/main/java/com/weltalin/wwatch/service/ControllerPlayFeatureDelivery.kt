@@ -117,7 +117,7 @@ class ControllerPlayFeatureDelivery(activity: MainActivity) : ControllerPlayBase
         if(listPacketDictionary.isEmpty())
             return false
 
-        val activity = getActivity() ?: return false
+        val activity = this.activity ?: return false
 
         val listInstalledModule = ArrayList<PacketDictionary.PacketDictionaryData>()
         val listNeedInstatllModule = ArrayList<PacketDictionary.PacketDictionaryData>()
@@ -155,10 +155,10 @@ class ControllerPlayFeatureDelivery(activity: MainActivity) : ControllerPlayBase
     }
 
     fun removeDictionary(packetDictionary: PacketDictionary.PacketDictionaryData){
-        val activity = getActivity() ?: return
+        val activity = this.activity ?: return
         val dictInfoCtrl = DictStatusInfoController.getInstance(activity)
         dictInfoCtrl.dictStatusInfoAll?.let {
-            val dictInfo = it.getTargetDictStatusInfoData(packetDictionary.getReferenceName()) ?: return
+            val dictInfo = it.getTargetDictStatusInfoData(packetDictionary.referenceName) ?: return
             when (dictInfo.nowState) {
                 DictStatusInfoController.EnumDownloadDictionaryState.DOWNLOADING-> {
                     // Cancels the tracked session, which can include other modules requested
@@ -175,14 +175,14 @@ class ControllerPlayFeatureDelivery(activity: MainActivity) : ControllerPlayBase
     }
 
     fun extractDictionaryIfInstalled(dictionaryData : PacketDictionary.PacketDictionaryData) {
-        val moduleName = dictionaryData.getModuleName(getActivity())
+        val moduleName = dictionaryData.getModuleName(this.activity)
         if(splitInstallManager.installedModules.contains( moduleName )) {
             extractDictionary(dictionaryData)
         }
     }
 
     override fun uninstallModule(packetDictionary: PacketDictionary.PacketDictionaryData) {
-        val activity = getActivity() ?: return
+        val activity = this.activity ?: return
 
         removeModule(packetDictionary.getModuleName(activity))
     }
@@ -196,8 +196,8 @@ class ControllerPlayFeatureDelivery(activity: MainActivity) : ControllerPlayBase
     }
 
     private fun showLog(log: String){
-        getActivity()?.runOnUiThread(Runnable {
-            Toast.makeText(getActivity(), log, Toast.LENGTH_LONG).show()
+        this.activity?.runOnUiThread(Runnable {
+            Toast.makeText(this.activity, log, Toast.LENGTH_LONG).show()
         })
     }
 

@@ -137,9 +137,8 @@ class DictStatusInfoController private constructor(activity: MainActivity) {
             return DEFAULT_DOWNLOAD_ID != downloadID
         }
 
-        fun getDownloadId(): Long {
-            return downloadID
-        }
+        val downloadId: Long
+            get() = downloadID
     }
 
     inner class DictStatusInfoAll {
@@ -666,7 +665,7 @@ class DictStatusInfoController private constructor(activity: MainActivity) {
                 // The same id is removed once for every matching row, whichever download that row
                 // belongs to.
                 do {
-                    downloadManager.remove(tarDictStatusInfoData.getDownloadId())
+                    downloadManager.remove(tarDictStatusInfoData.downloadId)
                 } while (cursor.moveToNext())
             } finally {
                 cursor?.close()
@@ -803,9 +802,8 @@ class DictStatusInfoController private constructor(activity: MainActivity) {
         EXTRACTING
     }
 
-    fun getDictStatusInfoAll(): DictStatusInfoAll? {
-        return m_DictStatusInfoAll
-    }
+    val dictStatusInfoAll: DictStatusInfoAll
+        get() = m_DictStatusInfoAll!!
 
     companion object {
         var m_DictStatusInfoAll: DictStatusInfoAll? = null
@@ -836,9 +834,9 @@ class DictStatusInfoController private constructor(activity: MainActivity) {
          * Only the first call's activity is kept. Later calls return the same instance and ignore
          * their argument.
          */
-        fun getInstance(activity: MainActivity): DictStatusInfoController {
+        fun getInstance(activity: Context): DictStatusInfoController {
             if (null == instance) {
-                instance = DictStatusInfoController(activity)
+                instance = DictStatusInfoController(activity as MainActivity)
             }
 
             return instance!!

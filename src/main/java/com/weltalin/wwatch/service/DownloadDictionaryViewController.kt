@@ -51,8 +51,8 @@ object DownloadDictionaryViewController {
         val apDSID = apDSIC.dictStatusInfoAll ?: return
         val tarDictStatusInfoData = apDSID.getTargetDictStatusInfoData(szReferenceName) ?: return
 
-        val googleTextView = tarView.findViewById<VTextViewClipByColor>(R.id.bt_main_page_settings_dictionary_data_view_status_progress_text)
-        val downloadProgressBar = tarView.findViewById<ContentLoadingProgressBar>(R.id.bt_main_page_settings_dictionary_data_view_status_progress_bar)
+        val googleTextView = tarView.findViewById<VTextViewClipByColor>(R.id.bt_main_page_settings_dictionary_data_view_status_progress_text)!!
+        val downloadProgressBar = tarView.findViewById<ContentLoadingProgressBar>(R.id.bt_main_page_settings_dictionary_data_view_status_progress_bar)!!
         var nTextColor = 0
 
         val tarState = tarDictStatusInfoData.nowState
@@ -112,7 +112,7 @@ object DownloadDictionaryViewController {
     fun updateTargetButtonViewAndRate(activity: MainActivity, szReferenceName: String, tarView: View?, fRate: Float){
         tarView ?: return
 
-        val googleTextView = tarView.findViewById<VTextViewClipByColor>(R.id.bt_main_page_settings_dictionary_data_view_status_progress_text)
+        val googleTextView = tarView.findViewById<VTextViewClipByColor>(R.id.bt_main_page_settings_dictionary_data_view_status_progress_text)!!
         // The clip rate is applied first. updateTargetButtonView then sets the text and both
         // colours, and it may reset the bar.
         googleTextView.updateColorByColorRage(fRate)
@@ -133,7 +133,7 @@ object DownloadDictionaryViewController {
                             "nDownloadByteTotal = $nDownloadByteTotal, " +
                             "nDownloadByteSoFar = $nDownloadByteSoFar")
         //取得element
-        val downloadProgressBar = tarView.findViewById<ContentLoadingProgressBar>(R.id.bt_main_page_settings_dictionary_data_view_status_progress_bar)
+        val downloadProgressBar = tarView.findViewById<ContentLoadingProgressBar>(R.id.bt_main_page_settings_dictionary_data_view_status_progress_bar)!!
 
         //更新進度
         downloadProgressBar.max = nDownloadByteTotal
@@ -370,7 +370,7 @@ object DownloadDictionaryViewController {
         when(EnumDownloadDictionaryState.values()[nowState]){
             EnumDownloadDictionaryState.DOWNLOADING->{
                 //取得目前的進度條以及textView
-                val downloadProcessBar = downloadingView.findViewById<ProgressBar>(R.id.mpsdddva_definitions_dictionary_downloading_process_bar)
+                val downloadProcessBar = downloadingView.findViewById<ProgressBar>(R.id.mpsdddva_definitions_dictionary_downloading_process_bar)!!
                 downloadProcessBar.max = nDownloadByteTotal
                 downloadProcessBar.progress = nDownloadByteSoFar
 
@@ -388,7 +388,7 @@ object DownloadDictionaryViewController {
             }
             EnumDownloadDictionaryState.EXTRACTING->{
                 //取得目前的進度條以及textView
-                val downloadProcessBar = downloadingView.findViewById<ProgressBar>(R.id.mpsdddva_definitions_dictionary_downloading_process_bar)
+                val downloadProcessBar = downloadingView.findViewById<ProgressBar>(R.id.mpsdddva_definitions_dictionary_downloading_process_bar)!!
                 downloadProcessBar.max = nDownloadByteTotal
                 downloadProcessBar.progress = nDownloadByteSoFar
 

@@ -482,7 +482,7 @@ class SubtitleController(private val activity: MainActivity) {
                         val separatorWord = dictSqliteController!!.getSeparatorWord(
                             clickWordData.source, clickWordData.start, clickWordData.end, clickWordData.index
                         )
-                        if (separatorWord.isEmpty) {
+                        if (separatorWord.isEmpty()) {
                             source = clickWordData.source
                             start = clickWordData.start
                             end = clickWordData.end
@@ -892,7 +892,7 @@ class SubtitleController(private val activity: MainActivity) {
                             }
                             WWatchFragmentController.getMainPage(activity)?.fragPopContentController?.hideLoadingBackground()
                         }
-                        if (compoundNouns != null && compoundNouns.isNotEmpty) {
+                        if (compoundNouns != null && compoundNouns.isNotEmpty()) {
                             for (listNouns in compoundNouns.listListCompoundNouns) {
                                 val targetData = SqlDataContent.TargetData()
                                 targetData.source = listNouns

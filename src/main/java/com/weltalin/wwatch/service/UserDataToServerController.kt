@@ -62,10 +62,10 @@ class UserDataToServerController private constructor(context: Context) {
 
         // Both language codes must resolve to known language data; if either does not, nothing is
         // identified, set or registered.
-        val tarPacketLanguageEn = activity.packetController.packetLanguage.getTargetPacketLanguageDataByMainLanguageCode(szKnownLanuage) ?: return
+        val tarPacketLanguageEn = activity.packetController!!.packetLanguage.getTargetPacketLanguageDataByMainLanguageCode(szKnownLanuage) ?: return
         val szKnownLanuageTarget = tarPacketLanguageEn.getTargetLocalName("en")
 
-        val tarPacketLearningLanguage = activity.packetController.packetLanguage.getTargetPacketLanguageDataByMainLanguageCode(szLearningLanguage) ?: return
+        val tarPacketLearningLanguage = activity.packetController!!.packetLanguage.getTargetPacketLanguageDataByMainLanguageCode(szLearningLanguage) ?: return
         val szLearningLanguageTarget = tarPacketLearningLanguage.getTargetLocalName("en")
 
 

@@ -82,7 +82,7 @@ class CustomDialogDatePicker : DialogFragment(), DatePickerDialog.OnDateSetListe
 
             // The target is looked up in the activity, so the view id passed in must belong to the
             // activity's layout and not to another fragment's.
-            val tv: TextView = requireActivity().findViewById(idTv)
+            val tv: TextView = requireActivity().findViewById<TextView>(idTv)!!
             tv.text = formatDate
         }
     }

@@ -59,11 +59,11 @@ class CustomDialogOkCancel(m_Context: Context) : AlertDialog(m_Context), View.On
                 ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        title = findViewById(R.id.custom_dialog_title)
+        title = findViewById<TextView>(R.id.custom_dialog_title)!!
         title.text = titleText
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP,20F)
 
-        content = findViewById(R.id.custom_dialog_content)
+        content = findViewById<TextView>(R.id.custom_dialog_content)!!
         // An empty content string hides the text view entirely instead of leaving a blank gap.
         if(contentText.isEmpty()){
             content.visibility = View.GONE
@@ -72,7 +72,7 @@ class CustomDialogOkCancel(m_Context: Context) : AlertDialog(m_Context), View.On
             content.setTextSize(TypedValue.COMPLEX_UNIT_SP,16F)
         }
 
-        input = findViewById(R.id.custom_dialog_input)
+        input = findViewById<EditText>(R.id.custom_dialog_input)!!
         input.setTextSize(TypedValue.COMPLEX_UNIT_SP,16F)
 
         input.visibility = if(isInput) View.VISIBLE else View.GONE
@@ -88,7 +88,7 @@ class CustomDialogOkCancel(m_Context: Context) : AlertDialog(m_Context), View.On
             }
         }
 
-        ok = findViewById(R.id.cd_btn_ok)
+        ok = findViewById<Button>(R.id.cd_btn_ok)!!
         ok.setTextSize(TypedValue.COMPLEX_UNIT_SP,16F)
         if (!okText.isEmpty()){
             ok.text = okText
@@ -99,7 +99,7 @@ class CustomDialogOkCancel(m_Context: Context) : AlertDialog(m_Context), View.On
             ok.setOnClickListener(this)
         }
 
-        cancel = findViewById(R.id.cd_btn_cancel)
+        cancel = findViewById<Button>(R.id.cd_btn_cancel)!!
         cancel.setTextSize(TypedValue.COMPLEX_UNIT_SP,16F)
         // The cancel button is shown only when a cancel text was set; a cancel listener alone
         // leaves it hidden.

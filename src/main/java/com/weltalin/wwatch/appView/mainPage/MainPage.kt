@@ -74,11 +74,8 @@ class MainPage : VFragment() {
     private var usageTimeCalculator: UsageTimeCalculator? = null
     var userBehaviorDataController: UserBehaviorDataController? = null
 
-    fun getPacketCategory(): PacketCategory? {
-        return packetCategory
-    }
-
-    private var packetCategory: PacketCategory? = null
+    var packetCategory: PacketCategory? = null
+        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,7 +106,7 @@ class MainPage : VFragment() {
         firstTimeOpenApp = sharedPreferencesLearning.isEmpty() && sharedPreferencesKnown.isEmpty()
 
         // 計算前台使用時間
-        usageTimeCalculator = UsageTimeCalculator(mActivity)
+        usageTimeCalculator = UsageTimeCalculator(mActivity!!)
         // Foreground time is then switched on and off in onResume and onPause.
         usageTimeCalculator!!.run()
     }
@@ -360,8 +357,8 @@ class MainPage : VFragment() {
         // 改變文字顏色
         for (idx in 0 until mainPageBinding.mpFragTab.childCount) {
             val child = mainPageBinding.mpFragTab.getChildAt(idx)
-            val underline = child.findViewById<View>(R.id.mptli_underline)
-            val text = child.findViewById<TextView>(R.id.mptli_text)
+            val underline = child.findViewById<View>(R.id.mptli_underline)!!
+            val text = child.findViewById<TextView>(R.id.mptli_text)!!
             if (choice == idx) {
                 text.setTextColor(AndroidMethods.getColor(mActivity!!.applicationContext, R.color.colorMainPageTitleChosen))
                 underline.visibility = View.VISIBLE
@@ -466,7 +463,8 @@ class MainPage : VFragment() {
         val rootView = view.parent as LinearLayout
         // The chosen tab is taken from the tapped view's position in the tab row, not from its
         // text.
-        when (val indexChosen: Int = rootView.indexOfChild(view)) {
+        val indexChosen: Int = rootView.indexOfChild(view)
+        when (indexChosen) {
             0 -> {
                 // 改變 icon
                 fragPageTitle?.changeIcon(PageTitle.EnumTitleIcon.Origin)
@@ -709,7 +707,7 @@ class MainPage : VFragment() {
                                 // 儲存
                                 LocalUserInfo.setSharedPreferencesList(
                                     mActivity,
-                                    LocalUserInfo.EnumSaveName.IsExportableWebSite, packetWebDataList.listWebData
+                                    LocalUserInfo.EnumSaveName.IsExportableWebSite, packetWebDataList.getListWebData()
                                 )
                                 try {
                                     val controllerIcon =

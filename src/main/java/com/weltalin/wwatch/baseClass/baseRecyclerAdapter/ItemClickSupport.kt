@@ -12,7 +12,7 @@ import com.weltalin.wwatch.service.LogController
  * view.
  */
 class ItemClickSupport private constructor(private val mRecyclerView: RecyclerView) {
-    private var onItemClickListener: OnItemClickListener? = null
+    internal var onItemClickListener: OnItemClickListener? = null
     private var onItemLongClickListener: OnItemLongClickListener? = null
     private val onClickListener = View.OnClickListener { v ->
         if (onItemClickListener != null) {
@@ -50,7 +50,7 @@ class ItemClickSupport private constructor(private val mRecyclerView: RecyclerVi
         override fun onChildViewDetachedFromWindow(view: View) {}
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View)
     }
 

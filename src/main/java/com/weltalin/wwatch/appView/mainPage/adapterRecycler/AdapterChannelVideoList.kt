@@ -64,14 +64,14 @@ class AdapterChannelVideoList(activity: MainActivity) : GenericAdapter<PacketCho
             val itemDataChannel: PacketChooseChannelVideo.AssetsChannel = getItem(position) as PacketChooseChannelVideo.AssetsChannel
 
             // A channel with YouTube's default banner shows its thumbnail instead
-            if ("http://s.ytimg.com/yts/img/channels/c4/default_banner-vfl7DRgTn.png" == data.banner) {
+            if ("http://s.ytimg.com/yts/img/channels/c4/default_banner-vfl7DRgTn.png" == data.getBanner()) {
                 Glide.with(activity)
-                    .load(data.thumbnail)
+                    .load(data.getThumbnail())
                     .error(R.color.colorWDarkGray)
                     .into(holder.youtubeChannelViewBinding.ycvMainPicChannel)
             } else {
                 Glide.with(activity)
-                    .load(data.banner)
+                    .load(data.getBanner())
                     .error(R.color.colorWDarkGray)
                     .into(holder.youtubeChannelViewBinding.ycvMainPicChannel)
             }
@@ -89,12 +89,12 @@ class AdapterChannelVideoList(activity: MainActivity) : GenericAdapter<PacketCho
             // Same cast rule as channels: video asset types must be AssetsVideo instances.
             val itemDataVideo: PacketChooseChannelVideo.AssetsVideo = getItem(position) as PacketChooseChannelVideo.AssetsVideo
             Glide.with(activity)
-                .load(data.thumbnail)
+                .load(data.getThumbnail())
                 .into(holder.youtubeVideoViewBinding.yvvMainPicVideo)
             holder.youtubeVideoViewBinding.yvvDescVideoTitle.text =
                 itemDataVideo.getLocalizedDataTitleCombine(activity)
-            holder.youtubeVideoViewBinding.yvvDatePublish.text = itemDataVideo.date
-            holder.youtubeVideoViewBinding.yvvDescDuration.text = itemDataVideo.duration
+            holder.youtubeVideoViewBinding.yvvDatePublish.text = itemDataVideo.getDate()
+            holder.youtubeVideoViewBinding.yvvDescDuration.text = itemDataVideo.getDuration()
             // Both branches set visibility so recycled rows don't keep the marker; the safe call
             // tolerates layouts without that view.
             if (itemDataVideo.checkIsWordCardSetIdsNotEmpty()){

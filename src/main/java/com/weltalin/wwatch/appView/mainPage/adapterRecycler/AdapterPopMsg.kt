@@ -42,7 +42,7 @@ class AdapterPopMsg(
         activity: MainActivity,
         private var enumPopMsgType: EnumPopMsgType,
         var isClickablePopMsg: Boolean,
-        var enumSpeakerPosition: EnumAddHistoryPosition): GenericAdapter<SubtitleController.SqlDataContent.TargetData?>(activity) {
+        var enumSpeakerPosition: EnumAddHistoryPosition): GenericAdapter<SubtitleController.SqlDataContent.TargetData>(activity) {
 
     enum class EnumPopMsgShowType {
         YoutubeViewPortrait,
@@ -200,7 +200,7 @@ class AdapterPopMsg(
                             var spannableString: SpannableString
                             if (compoundNoun.checkTypeWord()) {
                                 LogController.printLog("AdapterPopMsg onBindData WordType.NeedUse compoundNoun.textInput = ${compoundNoun.textInput}")
-                                spannableString = SpannableString(compoundNoun.realSource)
+                                spannableString = SpannableString(compoundNoun.getRealSource())
                                 spannableString.setSpan(object: ClickableSpan() {
                                     override fun onClick(textView: View) {
                                         val tv = textView as TextView
@@ -219,7 +219,7 @@ class AdapterPopMsg(
 
                                             val langKnown = LocalUserInfo.getSharedPreferences(activity, LocalUserInfo.EnumSaveName.LangKnownLanguage)
                                             val langLearning = LocalUserInfo.getSharedPreferences(activity, LocalUserInfo.EnumSaveName.LangLearningLanguage)
-                                            val textInput = compoundNoun.realSource
+                                            val textInput = compoundNoun.getRealSource()
                                             // Lookup covers the full noun, from 0 to its length,
                                             // with 50 as the last argument; the pop message is
                                             // shown only when this returns true, and a null
@@ -227,15 +227,15 @@ class AdapterPopMsg(
                                             val isHaveData = controllerSubtitle.dictSqliteController?.setDatabaseGetData(langKnown, langLearning, textInput, textInput, 0, textInput.length, 0, 50)
                                             if (true == isHaveData) {
                                                 controllerSubtitle.setListData(
-                                                    targetText = textInput,
-                                                    langKnown = langKnown,
-                                                    langLearning = langLearning,
-                                                    intentType = "pop_msg",
-                                                    entry = "",
-                                                    youtuber = "",
-                                                    videoId = "",
-                                                    position = 0,
-                                                    movingTime = 0.0)
+                                                    source = textInput,
+                                                    reflectKnownLang = langKnown,
+                                                    reflectLearningLang = langLearning,
+                                                    clickFrom = "pop_msg",
+                                                    jsonObj = "",
+                                                    content = "",
+                                                    youtubeID = "",
+                                                    contentPos = 0,
+                                                    videoTime = 0.0)
                                                 // Categories are only filtered when every noun's category includes a number
                                                 if (targetData.source.all { DictionaryCheck.checkIsCategoryIncludeNumber(it.listCategory) }) {
                                                     controllerSubtitle.removeCategoryNotContain(DictionaryCheck.listCheckCategory)
@@ -253,7 +253,7 @@ class AdapterPopMsg(
                                     override fun updateDrawState(ds: TextPaint) {
                                         ds.color = AndroidMethods.getColor(activity, R.color.colorTranslationWiki)
                                     }
-                                },0, compoundNoun.realSource.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                },0, compoundNoun.getRealSource().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             } else {
                                 LogController.printLog("AdapterPopMsg onBindData WordType.NotUse compoundNoun.textInput = ${compoundNoun.textInput}")
                                 spannableString = SpannableString(compoundNoun.textInput)

@@ -5,7 +5,7 @@ import com.weltalin.wwatch.globalSettings.GlobalSettings
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -25,7 +25,7 @@ class AsyncRequestChannelVideoData(mainPageChooseChannelVideo: MainPageChooseCha
         val client = OkHttpClient()
         // A base URL plus path that does not parse as an HTTP URL makes this throw, and that is
         // not an IOException.
-        val urlBuilder = HttpUrl.parse(sendURL)!!.newBuilder()
+        val urlBuilder = sendURL.toHttpUrlOrNull()!!.newBuilder()
         urlRequest = urlBuilder.build().toString()
         val request = Request.Builder()
                 .url(urlRequest)
@@ -42,7 +42,7 @@ class AsyncRequestChannelVideoData(mainPageChooseChannelVideo: MainPageChooseCha
             val response = call.execute()
             // The body is read fully into memory before closing, so the close failure cannot lose
             // the result.
-            val result = response.body()!!.string()
+            val result = response.body!!.string()
             try {
                 response.close()
             } catch (e: IOException) {

@@ -261,8 +261,8 @@ class MainPageChooseChannelVideo : VFragment(), SwipeRefreshLayout.OnRefreshList
                     showChannelData.assetType,
                     eventJsonChooseChannelVideo!!.orderCriteria,
                     "",
-                    isBackVisible = false,
-                    isOnlyShow = false
+                    isShowCategory = false,
+                    isShowSearch = false
                 )
             }
             "Video", "MusicVideo" -> {
@@ -319,8 +319,8 @@ class MainPageChooseChannelVideo : VFragment(), SwipeRefreshLayout.OnRefreshList
                             eventJsonChooseChannelVideo!!.assetType,
                             "",
                             "",
-                            isBackVisible = false,
-                            isOnlyShow = false
+                            isShowCategory = false,
+                            isShowSearch = false
                         )
                     }
                 }
@@ -342,8 +342,8 @@ class MainPageChooseChannelVideo : VFragment(), SwipeRefreshLayout.OnRefreshList
                 eventJsonChooseChannelVideo!!.assetType,
                 "",
                 "",
-                isBackVisible = false,
-                isOnlyShow = false
+                isShowCategory = false,
+                isShowSearch = false
             )
         }
     }
@@ -388,7 +388,7 @@ class MainPageChooseChannelVideo : VFragment(), SwipeRefreshLayout.OnRefreshList
             // The checks run cheapest first and all must pass: the last visible item has reached
             // the packet's load-more position, no load is pending, the packet still has pages
             // left, and memory is available.
-            if (gridLayoutManagerChannelVideoList!!.findLastVisibleItemPosition() < packetChooseChannelVideo!!.shouldLoadMorePos) return
+            if (gridLayoutManagerChannelVideoList!!.findLastVisibleItemPosition() < packetChooseChannelVideo!!.getShouldLoadMorePos()) return
             if (!bIsNeedLoadMore) return
             if (packetChooseChannelVideo!!.checkIfGetAllData()) return
 
@@ -474,7 +474,7 @@ class MainPageChooseChannelVideo : VFragment(), SwipeRefreshLayout.OnRefreshList
             if (!packetChooseChannelVideo!!.checkIfGetAllData()) {
                 // Keep the page number the packet reports, so autoLoadMore asks for nowPage + 1
                 // next. It is only updated while pages remain.
-                this.nNowPage = packetChooseChannelVideo!!.nowPage
+                this.nNowPage = packetChooseChannelVideo!!.getNowPage()
                 bIsNeedLoadMore = true
             }
             mainPageChooseChannelVideoBinding.mpccvShowNoResults.visibility = View.GONE

@@ -48,7 +48,7 @@ open abstract class AdapterBottomTabs(val activity:MainActivity,
 
     open fun updateColor(view:View?, position:Int, isSelected:Boolean){
         if(view==null)return
-        val textView=view.findViewById<TextView>(R.id.mpvci_text)
+        val textView=view.findViewById<TextView>(R.id.mpvci_text)!!
         if(isSelected){
             textView.setTextColor(getDataTab(position).selectedTextColor)
         }else{
@@ -56,7 +56,7 @@ open abstract class AdapterBottomTabs(val activity:MainActivity,
         }
 
         //set icon image
-        val imageIcon=view.findViewById<AppCompatImageView>(R.id.mpvci_icon)
+        val imageIcon=view.findViewById<AppCompatImageView>(R.id.mpvci_icon)!!
         // A deselected icon ID of -1 means the tab has no icon, so the image is left untouched in
         // both states.
         if(-1!=getDataTab(position).deselectIconID){

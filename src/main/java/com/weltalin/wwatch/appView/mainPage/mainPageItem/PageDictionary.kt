@@ -198,7 +198,7 @@ class PageDictionary : VFragment() {
         // asks for it.
         if (index == 0 && isForceShowRadioFromHistory){
             LogController.printLog("PageDictionary doAfterClick showNowMoreOptionVisibility")
-            getDictionaryHistory()?.fragPageHistoryWordList?.showNowMoreOptionVisibility()
+            dictionaryHistory?.fragPageHistoryWordList?.showNowMoreOptionVisibility()
         }
     }
 
@@ -206,7 +206,7 @@ class PageDictionary : VFragment() {
      * These getters go through adapter.createFragment with fixed indexes 0 to 3, which follow the
      * order of the addData calls in onCreate.
      */
-    fun getDictionaryHistory() : DictionaryHistory?{
+    val dictionaryHistory : DictionaryHistory? get() {
         return adapter.createFragment(0) as DictionaryHistory?
     }
 
@@ -214,7 +214,7 @@ class PageDictionary : VFragment() {
         return adapter.createFragment(1) as DictionaryCreate?
     }
 
-    fun getDictionaryCards() : DictionaryCards?{
+    val dictionaryCards : DictionaryCards? get() {
         return adapter.createFragment(2) as DictionaryCards?
     }
 

@@ -155,7 +155,7 @@ class PageTitle : VFragment() {
         val nowPageTabType = mainPage?.currentPage
         if (nowPageTabType is PageWebBrowser) {
             val newURL = WWatchFragmentController.getMainPage(mActivity)
-                ?.pageWebBrowser?.fragWebContainer?.nowSavedWebPageData?.url ?: ""
+                ?.pageWebBrowser?.fragWebContainer?.getNowSavedWebPageData()?.url ?: ""
             val webOption = WWatchFragmentController.getMainPage(mActivity)
                 ?.pageWebBrowser?.fragWebContainer
             // The URL is written only when checkFaviconOpen() is false; a null web container also

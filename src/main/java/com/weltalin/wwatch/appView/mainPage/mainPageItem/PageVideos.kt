@@ -228,7 +228,7 @@ class PageVideos : VFragment() {
     }
 
     /** Current Page */
-    fun getCurrentPage(): Fragment? {
+    val currentPage: Fragment? get() {
         // The page fragment is taken from the adapter's createFragment, and this relies on the
         // offscreen limit set in onCreateView.
         return this@PageVideos.adapter.createFragment(mainPageVideosBinding.mpvContent.currentItem)
@@ -254,7 +254,7 @@ class PageVideos : VFragment() {
         }
     }
 
-    fun getVideosHome(): VideosHome? {
+    val videosHome: VideosHome? get() {
         return this@PageVideos.adapter.createFragment(0) as VideosHome?
     }
 

@@ -15,12 +15,12 @@ import com.weltalin.wwatch.service.WWatchFragmentController
 
 // this is the page web browser
 class PageWebBrowser:VFragment() {
-    private var fragWebContainer: WebContainer? = null
+    internal var fragWebContainer: WebContainer? = null
     /**
      * Set only when the arguments carry a URL; reading it through getInitialUrl before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var initialUrl: String
+    internal lateinit var initialUrl: String
     private lateinit var mainPageWebBrowserBinding: MainPageWebBrowserBinding
 
     // Packet web data
@@ -196,7 +196,7 @@ class PageWebBrowser:VFragment() {
         // A null or empty reply keeps the last good learning list instead of clearing it.
         if (!json.isNullOrEmpty()){
             packetWebDataListLearning = PacketWebDataList(json)
-            fragWebContainer?.getFragChooseWebSiteFromFavicon()?.updateLearning()
+            fragWebContainer?.fragChooseWebSiteFromFavicon?.updateLearning()
         }
     }
 
@@ -204,7 +204,7 @@ class PageWebBrowser:VFragment() {
         // A null or empty reply keeps the last good news list and skips the favicon refresh.
         if (!json.isNullOrEmpty()){
             packetWebDataListNews = PacketWebDataList(json)
-            fragWebContainer?.getFragChooseWebSiteFromFavicon()?.updateNews()
+            fragWebContainer?.fragChooseWebSiteFromFavicon?.updateNews()
         }
     }
 

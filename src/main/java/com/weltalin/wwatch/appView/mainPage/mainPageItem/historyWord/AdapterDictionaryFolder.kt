@@ -9,7 +9,7 @@ import com.weltalin.wwatch.appView.mainPage.mainPageItem.historyWord.sqlite.Sqli
 import com.weltalin.wwatch.baseClass.baseRecyclerAdapter.GenericAdapter
 import com.weltalin.wwatch.databinding.MainPageDictionaryFolderItemBinding
 
-class AdapterDictionaryFolder(activity: MainActivity) : GenericAdapter<SqliteFlashCardFolder.FlashCardFolderData?>(activity) {
+class AdapterDictionaryFolder(activity: MainActivity) : GenericAdapter<SqliteFlashCardFolder.FlashCardFolderData>(activity) {
     override fun setViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ItemViewHolder(
             MainPageDictionaryFolderItemBinding.inflate(

@@ -20,7 +20,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Response
 
-class AdapterDownloadCardSet(activity: MainActivity) : GenericAdapter<PacketFlashCardSetList.WordCardSet?>(activity) {
+class AdapterDownloadCardSet(activity: MainActivity) : GenericAdapter<PacketFlashCardSetList.WordCardSet>(activity) {
     override fun setViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ItemViewHolder(
             MainPageDictionaryDownloadItemBinding.inflate(
@@ -86,8 +86,8 @@ class AdapterDownloadCardSet(activity: MainActivity) : GenericAdapter<PacketFlas
                         WWatchFragmentController.getMainPage(activity)
                     // -1 stands for no folder, whether the page, the dictionary or the controller
                     // is missing or the category has no download folder.
-                    val flashCardFolderId = mainPage?.getPageDictionary()
-                        ?.getControllerSqliteFlashCard()?.getDownloadFolderId(
+                    val flashCardFolderId = mainPage?.pageDictionary
+                        ?.controllerSqliteFlashCard?.getDownloadFolderId(
                             item.category.title
                         ) ?: -1L
                     if (-1L != flashCardFolderId) {
@@ -96,8 +96,8 @@ class AdapterDownloadCardSet(activity: MainActivity) : GenericAdapter<PacketFlas
                             WWatchFragmentController.getMainPage(activity)
                         // The set is created before the JSON is checked, so a failed download
                         // still leaves an empty set with this title.
-                        val flashCardSetId = mainPage1?.getPageDictionary()
-                            ?.getControllerSqliteFlashCard()?.createFlashCardSet(
+                        val flashCardSetId = mainPage1?.pageDictionary
+                            ?.controllerSqliteFlashCard?.createFlashCardSet(
                                 item.title,
                                 1, flashCardFolderId
                             ) ?: -1L
@@ -112,8 +112,8 @@ class AdapterDownloadCardSet(activity: MainActivity) : GenericAdapter<PacketFlas
                             for (itemIt in packetFlashCardSet.itemsVideo) {
                                 val mainPageX =
                                     WWatchFragmentController.getMainPage(activity)
-                                mainPageX?.getPageDictionary()
-                                    ?.getControllerSqliteFlashCard()
+                                mainPageX?.pageDictionary
+                                    ?.controllerSqliteFlashCard
                                     ?.createFlashCardItem(flashCardSetId, itemIt)
                             }
 
@@ -121,8 +121,8 @@ class AdapterDownloadCardSet(activity: MainActivity) : GenericAdapter<PacketFlas
                             for (cardIt in packetFlashCardSet.itemsCards) {
                                 val mainPageX =
                                     WWatchFragmentController.getMainPage(activity)
-                                mainPageX?.getPageDictionary()
-                                    ?.getControllerSqliteFlashCard()
+                                mainPageX?.pageDictionary
+                                    ?.controllerSqliteFlashCard
                                     ?.createFlashCardItem(flashCardSetId, cardIt)
                             }
                             //reset list data
@@ -131,7 +131,7 @@ class AdapterDownloadCardSet(activity: MainActivity) : GenericAdapter<PacketFlas
                             // The folder list is reloaded only when items were added, so an empty
                             // set made after a failed download is not shown until the next
                             // refresh.
-                            mainPage2?.getPageDictionary()?.getDictionaryCards()
+                            mainPage2?.pageDictionary?.dictionaryCards
                                 ?.setListFolderData()
                         }
                     }

@@ -12,7 +12,7 @@ import com.weltalin.wwatch.service.AndroidMethods
 import com.weltalin.wwatch.service.LogController
 
 class AdapterFlashCardSet(activity: MainActivity, private val historyWordChooseSetViewModel: HistoryWordChooseSetViewModel) :
-    GenericAdapter<SqliteFlashCardSet.FlashCardSetData?>(activity) {
+    GenericAdapter<SqliteFlashCardSet.FlashCardSetData>(activity) {
     /**
      * -1 means no row is selected; only one position is highlighted at a time.
      */

@@ -125,7 +125,7 @@ class ControllerSqliteFlashCard(activity: MainActivity) {
         )
     }
 
-    fun getFlashCardFolderList(): ArrayList<SqliteFlashCardFolder.FlashCardFolderData> {
+    val flashCardFolderList: ArrayList<SqliteFlashCardFolder.FlashCardFolderData> get() {
         return sqliteFlashCardFolder.getFlashCardFolderList()
     }
 

@@ -14,8 +14,8 @@ internal class HistoryWordObserverAdapter(private val function: Function1<Any?, 
         function.invoke(p0)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     /**
      * Two adapters are equal when they wrap the same function, so observing twice with one lambda

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 
 import com.weltalin.wwatch.R
 import com.weltalin.wwatch.customViews.VFragment
-import com.weltalin.wwatch.service.SqliteHistoryWord
+import com.weltalin.wwatch.appView.mainPage.mainPageItem.historyWord.sqlite.SqliteHistoryWord
 import com.weltalin.wwatch.service.SystemMethods
 
 /**
@@ -31,10 +31,10 @@ class MainPageHistoryWordMain:VFragment() {
         selfView=inflater.inflate(R.layout.main_page_dictionary,container,false)
 
 
-        mainBody=selfView!!.findViewById(R.id.mphwm_main_body) as LinearLayout
-        listBody=selfView!!.findViewById(R.id.main_page_history_list) as FrameLayout
+        mainBody=selfView!!.findViewById<View>(R.id.mphwm_main_body) as LinearLayout
+        listBody=selfView!!.findViewById<View>(R.id.main_page_history_list) as FrameLayout
         separator=selfView!!.findViewById(R.id.main_page_history_seperator)
-        dataBody=selfView!!.findViewById(R.id.main_page_history_data) as FrameLayout
+        dataBody=selfView!!.findViewById<View>(R.id.main_page_history_data) as FrameLayout
 
         // The list child fragment is attached on every device type, so the list shows on both
         // phone and pad layouts.

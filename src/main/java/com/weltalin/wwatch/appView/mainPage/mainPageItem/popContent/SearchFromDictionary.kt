@@ -81,7 +81,7 @@ class SearchFromDictionary : VFragment() {
             WWatchFragmentController.getMainPage(mActivity)?.fragPopContentController?.removeTopChild()
         }
 
-        mainPageSearchDictionaryBinding.mpsdTitle.text = WWatchFragmentController.getMainPage(mActivity)?.fragPageTitle?.stringTextSearch ?: ""
+        mainPageSearchDictionaryBinding.mpsdTitle.text = WWatchFragmentController.getMainPage(mActivity)?.fragPageTitle?.getStringTextSearch() ?: ""
 
         mainPageSearchDictionaryBinding.mpsdDefinitionsContent.layoutManager = gridManagerDefinitions
         // Item animations are turned off, so replacing the whole result list does not animate each
@@ -174,7 +174,7 @@ class SearchFromDictionary : VFragment() {
             mActivity!!.applicationContext,
             LocalUserInfo.EnumSaveName.LangLearningLanguage
         )
-        val definitionsSearch = WWatchFragmentController.getMainPage(mActivity)?.fragPageTitle?.stringTextSearch ?: ""
+        val definitionsSearch = WWatchFragmentController.getMainPage(mActivity)?.fragPageTitle?.getStringTextSearch() ?: ""
         val reflectKnown = LanguageCode.getReflectKnown(knownLanguage, learningLanguage, definitionsSearch)
         val reflectLearning = LanguageCode.getReflectLearning(knownLanguage, learningLanguage, definitionsSearch)
         val packetDictionary = mActivity!!.packetController!!.packetDictionary!!
@@ -477,7 +477,7 @@ class SearchFromDictionary : VFragment() {
             mActivity!!.applicationContext,
             LocalUserInfo.EnumSaveName.LangLearningLanguage
         )
-        val definitionsSearch = WWatchFragmentController.getMainPage(mActivity)?.fragPageTitle?.stringTextSearch ?: ""
+        val definitionsSearch = WWatchFragmentController.getMainPage(mActivity)?.fragPageTitle?.getStringTextSearch() ?: ""
         addDictionaryData(knownLanguage, learningLanguage, definitionsSearch)
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.weltalin.wwatch.MainActivity
 import com.weltalin.wwatch.R
 import com.weltalin.wwatch.baseClass.baseRecyclerAdapter.GenericAdapter
 import com.weltalin.wwatch.customViews.WLImageView
@@ -18,7 +19,7 @@ import com.weltalin.wwatch.service.SystemMethods
 /**
  * Binds PacketCategoryData rows to icon and localized-name cells.
  */
-internal class AdapterTopics(context: Context) : GenericAdapter<PacketCategory.PacketCategoryData>(context) {
+internal class AdapterTopics(private val context: Context) : GenericAdapter<PacketCategory.PacketCategoryData>(context as MainActivity) {
 
     override fun setViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater =
@@ -56,8 +57,8 @@ internal class AdapterTopics(context: Context) : GenericAdapter<PacketCategory.P
     }
 
     internal inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal var icon: WLImageView = itemView.findViewById(R.id.mpvsci_icon)
-        internal var name: TextView = itemView.findViewById(R.id.mpvsci_name)
+        internal var icon: WLImageView = itemView.findViewById<WLImageView>(R.id.mpvsci_icon)!!
+        internal var name: TextView = itemView.findViewById<TextView>(R.id.mpvsci_name)!!
 
         init {
             LogController.printLog("AdapterSearchCategories init view")

@@ -44,10 +44,10 @@ class AdapterVideoHorizontalView(activity: MainActivity) :
 
         data.let {
             Glide.with(activity)
-                .load(it.thumbnail)
+                .load(it.getThumbnail())
                 .into(itemViewHolder.homePageVideoHorizontalItemViewBinding.hpvhivImgVideo)
 
-            itemViewHolder.homePageVideoHorizontalItemViewBinding.hpvhivDescDuration.text = it.duration
+            itemViewHolder.homePageVideoHorizontalItemViewBinding.hpvhivDescDuration.text = it.getDuration()
 
             val titleTemp = getLocalizedDataTitleCombine(activity, it)
             itemViewHolder.homePageVideoHorizontalItemViewBinding.hpvhivTitle.text = titleTemp

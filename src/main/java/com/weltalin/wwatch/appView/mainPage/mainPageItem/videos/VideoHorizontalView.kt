@@ -89,12 +89,12 @@ class VideoHorizontalView : VFragment(){
             posSection = it.getInt(BundleEventSectionPos)
         }
 
-        adapter = AdapterVideoHorizontalView(getMActivity()!!)
-        gridLayoutManagerVideoList = WrapContentGridLayoutManager(getMActivity()!!, getColumnsChannels(), RecyclerView.HORIZONTAL, false)
+        adapter = AdapterVideoHorizontalView(mActivity!!)
+        gridLayoutManagerVideoList = WrapContentGridLayoutManager(mActivity!!, getColumnsChannels(), RecyclerView.HORIZONTAL, false)
 
         // The section is looked up once by position in the shared section list; if the activity or
         // packet is missing it stays null and the title, click and item list are all skipped.
-        this.section = getMActivity()?.packetController?.packetSection?.sections?.get(posSection)
+        this.section = mActivity?.packetController?.packetSection?.sections?.get(posSection)
     }
 
     @SuppressLint("InflateParams")
@@ -111,22 +111,22 @@ class VideoHorizontalView : VFragment(){
         // would hit uninitialized lateinit fields.
         getContext()?.let { AsyncLayoutInflater(it) }?.inflate(R.layout.home_page_video_horizontal_view, null) { view, _, _ ->
             homePageVideoHorizontalEmptyViewBinding.root.addView(view)
-            hpvhvTitle = view.findViewById(R.id.hpvhv_title)
-            hpvhvTitleImg = view.findViewById(R.id.hpvhv_title_img)
-            hpvhvTitleText = view.findViewById(R.id.hpvhv_title_text)
+            hpvhvTitle = view.findViewById<ConstraintLayout>(R.id.hpvhv_title)!!
+            hpvhvTitleImg = view.findViewById<WLImageView>(R.id.hpvhv_title_img)!!
+            hpvhvTitleText = view.findViewById<TextView>(R.id.hpvhv_title_text)!!
 
             hpvhvTitle.setOnClickListener {
                 try{
                     val sKnownLanguage = LocalUserInfo.getSharedPreferences(
-                        getMActivity()!!,
+                        mActivity!!,
                         LocalUserInfo.EnumSaveName.LangKnownLanguage
                     )
                     val sLearningLanguage = LocalUserInfo.getSharedPreferences(
-                        getMActivity()!!,
+                        mActivity!!,
                         LocalUserInfo.EnumSaveName.LangLearningLanguage
                     )
                     val bIsShowTCTDisableWithSC = LocalUserInfo.getSharedPreferencesBoolean(
-                        getMActivity()!!,
+                        mActivity!!,
                         LocalUserInfo.EnumSaveName.ShowTCDisableSC
                     )
                     var ecv : EventJsonChooseChannelVideo? = null
@@ -167,7 +167,7 @@ class VideoHorizontalView : VFragment(){
                     // Asks the opened page for 32 results per page.
                     ecv?.resultsPerPage = "32"
 
-                    val mainPage = WWatchFragmentController.getMainPage(getMActivity())
+                    val mainPage = WWatchFragmentController.getMainPage(mActivity)
                     // The current title text is passed as the page title, so it reflects whatever
                     // getTitleAndImage has set by the time of the click.
                     mainPage?.fragPopContentController?.openChannelVideoPage(hpvhvTitleText.text.toString(), ecv)
@@ -176,10 +176,10 @@ class VideoHorizontalView : VFragment(){
                 }
             }
 
-            hpvhvProgress = view.findViewById(R.id.hpvhv_progress)
+            hpvhvProgress = view.findViewById<ProgressBar>(R.id.hpvhv_progress)!!
             hpvhvProgress.indeterminateDrawable.colorFilter =
-                BlendModeColorFilter(AndroidMethods.getColor(getMActivity()!!, R.color.colorRed), BlendMode.SRC_ATOP)
-            hpvhvContent = view.findViewById(R.id.hpvhv_content)
+                BlendModeColorFilter(AndroidMethods.getColor(mActivity!!, R.color.colorRed), BlendMode.SRC_ATOP)
+            hpvhvContent = view.findViewById<RecyclerView>(R.id.hpvhv_content)!!
             hpvhvContent.layoutManager = gridLayoutManagerVideoList
             hpvhvContent.itemAnimator = null
             hpvhvContent.adapter = adapter
@@ -237,7 +237,7 @@ class VideoHorizontalView : VFragment(){
             null
         }
 
-        val mainPage = WWatchFragmentController.getMainPage(getMActivity())
+        val mainPage = WWatchFragmentController.getMainPage(mActivity)
         if(mainPage == null) return
 
         var bOpenPage = true
@@ -277,15 +277,15 @@ class VideoHorizontalView : VFragment(){
                     //Background work here
                     var sReceivedJson = ""
                     val sLearningLanguage = LocalUserInfo.getSharedPreferences(
-                        getMActivity()!!,
+                        mActivity!!,
                         LocalUserInfo.EnumSaveName.LangLearningLanguage
                     )
                     val sKnownLanguage = LocalUserInfo.getSharedPreferences(
-                        getMActivity()!!,
+                        mActivity!!,
                         LocalUserInfo.EnumSaveName.LangKnownLanguage
                     )
                     val bIsShowTCTDisableWithSC = LocalUserInfo.getSharedPreferencesBoolean(
-                        getMActivity()!!,
+                        mActivity!!,
                         LocalUserInfo.EnumSaveName.ShowTCDisableSC
                     )
 
@@ -296,12 +296,12 @@ class VideoHorizontalView : VFragment(){
                         bIsShowTCTDisableWithSC
                     )
                     eventMainChannelVideoV2.owningAssetId = section?.value ?: ""
-                    val sURL = GlobalSettings.channelServerUrl + eventMainChannelVideoV2.getRequestStringTitle()
+                    val sURL = GlobalSettings.channelServerUrl + eventMainChannelVideoV2.requestStringTitle
                     val builder = OkHttpClient().newBuilder()
 
                     val url: HttpUrl = sURL.toHttpUrlOrNull()!!
                     val request: Request = AndroidMethods.getRequestWithCustomHeader(
-                        getMActivity()!!.applicationContext,
+                        mActivity!!.applicationContext,
                         url.newBuilder().build().toString(), true
                     ).build()
                     val client = builder.build()
@@ -326,7 +326,7 @@ class VideoHorizontalView : VFragment(){
                             // list throws and the title is left unchanged.
                             val assets = (packetChooseChannelVideo.assets[0] as Assets)
                             try{
-                                Glide.with(this).load(assets.thumbnail).into(hpvhvTitleImg)
+                                Glide.with(this).load(assets.getThumbnail()).into(hpvhvTitleImg)
                             }catch (e : NullPointerException){
 
                             }
@@ -341,7 +341,7 @@ class VideoHorizontalView : VFragment(){
             "category" -> {
                 val category = section?.value ?: ""
                 val packetCategoryData = WWatchFragmentController.getMainPage(
-                    getMActivity()
+                    mActivity
                 )?.packetCategory?.getPacketCategoryDataDefault(
                     category
                 )
@@ -351,10 +351,10 @@ class VideoHorizontalView : VFragment(){
 
                 }
                 // Category images are tinted with a black SRC_ATOP filter over the loaded picture.
-                hpvhvTitleImg.colorFilter = BlendModeColorFilter(AndroidMethods.getColor(getMActivity()!!, R.color.colorBlack), BlendMode.SRC_ATOP)
-                val sKnownLanguage = LocalUserInfo.getSharedPreferences(getMActivity()!!, LocalUserInfo.EnumSaveName.LangKnownLanguage)
+                hpvhvTitleImg.colorFilter = BlendModeColorFilter(AndroidMethods.getColor(mActivity!!, R.color.colorBlack), BlendMode.SRC_ATOP)
+                val sKnownLanguage = LocalUserInfo.getSharedPreferences(mActivity!!, LocalUserInfo.EnumSaveName.LangKnownLanguage)
 
-                val sLocalizedName = (packetCategoryData?.getLocalizedNameWithTeacher(getMActivity()!!, sKnownLanguage) ?: "")
+                val sLocalizedName = (packetCategoryData?.getLocalizedNameWithTeacher(mActivity!!, sKnownLanguage) ?: "")
                 .replace("\n", "")
                 // The "Teachers" category uses a template where each "%@" is replaced by the
                 // localized name; other categories show the name alone.

@@ -45,7 +45,7 @@ class VideosChannels : VFragment() {
             // An empty search string is used when no page title is available.
             val stringSearch = WWatchFragmentController.getPageTitle(mActivity)?.getStringTextSearch() ?: ""
             mainPageChooseChannelVideo = MainPageChooseChannelVideo.newInstance("Channel", lastKnownLanguage, lastLearningLanguage, stringSearch, "", "", "", "", "", true, showTCDisableSC)
-            replaceChildFragment(mainPageVideosChannelsBinding.mpvcContent.id, mainPageChooseChannelVideo!!, mainPageChooseChannelVideo!!.videoTag)
+            replaceChildFragment(mainPageVideosChannelsBinding.mpvcContent.id, mainPageChooseChannelVideo!!, mainPageChooseChannelVideo!!.getVideoTag())
         }
     }
 }

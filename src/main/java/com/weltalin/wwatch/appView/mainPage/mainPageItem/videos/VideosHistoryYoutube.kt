@@ -82,7 +82,7 @@ class VideosHistoryYoutube : VFragment() , SwipeRefreshLayout.OnRefreshListener 
                         var count = 0
                         try {
                             sqliteHistoryYoutube!!.open()
-                            count = sqliteHistoryYoutube!!.count
+                            count = sqliteHistoryYoutube!!.getCount()
                             sqliteHistoryYoutube!!.close()
                         } catch (e: UnsatisfiedLinkError) {
                         } catch (e: SQLiteCantOpenDatabaseException) {

@@ -84,7 +84,7 @@ class VideosHome : VFragment(),
         updatePacketSection()
 
         //check remind get do list
-        val firstItem = mActivity?.toDoListController?.firstItem
+        val firstItem = mActivity?.toDoListController?.getFirstItem()
         // A pending video-history shortcut opens the history page, and the list is cleared so it
         // runs only once.
         if (firstItem is DataToDoShortCut
@@ -283,7 +283,7 @@ class VideosHome : VFragment(),
 
         // With no page title or no search text there is nothing to show in channel mode, so the
         // page returns to top mode.
-        if (pageTitle == null || pageTitle.stringTextSearch.isEmpty()
+        if (pageTitle == null || pageTitle.getStringTextSearch().isEmpty()
         ) {
             scrollToTop()
         }

@@ -57,7 +57,7 @@ class VideosTeachers : VFragment() {
             // A missing page title falls back to an empty search text rather than skipping the
             // reload.
             val stringTextSearch = WWatchFragmentController.
-                    getPageTitle(mActivity)?.stringTextSearch ?: ""
+                    getPageTitle(mActivity)?.getStringTextSearch() ?: ""
             mainPageChooseChannelVideo = MainPageChooseChannelVideo.newInstance(
                 "TeacherChannel",
                 lastKnownLanguage, lastLearningLanguage, stringTextSearch,
@@ -66,7 +66,7 @@ class VideosTeachers : VFragment() {
             // The child is replaced under its own tag, so each language change swaps in a fresh
             // channel list instead of stacking another one.
             replaceChildFragment(R.id.mpvt_content,mainPageChooseChannelVideo!!,
-                mainPageChooseChannelVideo!!.videoTag)
+                mainPageChooseChannelVideo!!.getVideoTag())
         }
     }
 

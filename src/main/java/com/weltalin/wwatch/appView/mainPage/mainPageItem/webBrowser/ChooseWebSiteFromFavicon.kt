@@ -71,7 +71,7 @@ class ChooseWebSiteFromFavicon : VFragment(){
         override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
             // The controller's listBookmark is read at click time. Position only matches while it
             // is the same list last given to adapterChooseLearning.
-            WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.controllerIconLearning?.run {
+            WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.getControllerIconLearning()?.run {
                 WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.fragWebContainer?.addNewPage(
                     "", AndroidMethods.getLinkWithHttp(listBookmark[position]))
             }
@@ -91,7 +91,7 @@ class ChooseWebSiteFromFavicon : VFragment(){
         override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
             // Same rule as the learning click: position indexes the controller's current
             // listBookmark.
-            WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.controllerIconNewsByLanguage?.run {
+            WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.getControllerIconNewsByLanguage()?.run {
                 WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.fragWebContainer?.addNewPage(
                     "", AndroidMethods.getLinkWithHttp(listBookmark[position]))
             }
@@ -311,7 +311,7 @@ class ChooseWebSiteFromFavicon : VFragment(){
                 // each one's RecyclerView is found through the row view.
                 for (i in 0 until webContainerChooseWebsiteFaviconBinding.wccwfPageChooseContentCodeMain.childCount){
                     try {
-                        (webContainerChooseWebsiteFaviconBinding.wccwfPageChooseContentCodeMain.getChildAt(i) as LinearLayout).findViewById<RecyclerView>(R.id.wccwf_recycler_view).run {
+                        (webContainerChooseWebsiteFaviconBinding.wccwfPageChooseContentCodeMain.getChildAt(i) as LinearLayout).findViewById<RecyclerView>(R.id.wccwf_recycler_view)!!.run {
                             (layoutManager as WrapContentGridLayoutManager).spanCount = getViewCountByWidth()
                             adapter?.notifyDataSetChanged()
                         }
@@ -328,7 +328,7 @@ class ChooseWebSiteFromFavicon : VFragment(){
      * SystemMethods.getMonitorWidth is used instead.
      */
     private fun getViewCountByWidth(): Int {
-        val selfViewWidth: Int
+        var selfViewWidth: Int
         try {
             LogController.printLog("ChooseWebSiteFromFavicon getWidthOfView selfView null no")
 
@@ -394,7 +394,7 @@ class ChooseWebSiteFromFavicon : VFragment(){
         }else{
             webContainerChooseWebsiteFaviconBinding.wccwfPageChoosePersonalMain.visibility = View.VISIBLE
             personalWebContainerChooseWebsiteFaviconItemBinding.wccwfTitle.text =getString(R.string.web_browser_user_bookmarks)
-            adapterChoosePersonal?.setItems(justUrl)
+            adapterChoosePersonal?.setItems(ArrayList(justUrl))
         }
 
     }
@@ -416,7 +416,7 @@ class ChooseWebSiteFromFavicon : VFragment(){
     }
 
      fun updateLearning(){
-         WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.controllerIconLearning?.run {
+         WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.getControllerIconLearning()?.run {
              // An empty list hides the section. A controller that is absent leaves visibility and
              // items as they were.
              if (listBookmark.isEmpty()){
@@ -447,7 +447,7 @@ class ChooseWebSiteFromFavicon : VFragment(){
     }
 
      fun updateNews(){
-         WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.controllerIconNewsByLanguage?.run {
+         WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.getControllerIconNewsByLanguage()?.run {
              if (listBookmark.isEmpty()){
                  webContainerChooseWebsiteFaviconBinding.wccwfPageChooseNewsMain.visibility = View.GONE
              }else{

@@ -278,7 +278,7 @@ class PageBookmark: VFragment() {
 
     fun updateBookmarkNews(){
 
-        val controllerIconNews = WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.controllerIconNews
+        val controllerIconNews = WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.getControllerIconNews()
         // With no news controller on the main page, the whole news section is hidden.
         if(controllerIconNews == null){
             webBrowserMenuBookmarksBinding.wbmbLayoutBookmarkNews.visibility = View.GONE
@@ -292,7 +292,7 @@ class PageBookmark: VFragment() {
     }
 
     fun updateBookmarkLearning(){
-        val controllerIconLearning = WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.controllerIconLearning
+        val controllerIconLearning = WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.getControllerIconLearning()
         // With no learning controller on the main page, the whole learning section is hidden.
         if(controllerIconLearning == null){
             webBrowserMenuBookmarksBinding.wbmbLayoutBookmarkLearning.visibility = View.GONE
@@ -328,7 +328,7 @@ class PageBookmark: VFragment() {
                 // The entry is removed from the list before it is saved and before its view is
                 // dropped, so the saved data and the on-screen order stay in step.
                 packetContentProvider!!.listWeb.removeAt(indexChild)
-                LocalUserInfo.setSharedPreferencesList(activity, LocalUserInfo.EnumSaveName.IsExportableWebSite, packetContentProvider!!.listWebData)
+                LocalUserInfo.setSharedPreferencesList(activity, LocalUserInfo.EnumSaveName.IsExportableWebSite, packetContentProvider!!.getListWebData())
 
                 webBrowserMenuBookmarksBinding.wbmbLayoutBookmarkWebSite.removeViewAt(indexChild)
 

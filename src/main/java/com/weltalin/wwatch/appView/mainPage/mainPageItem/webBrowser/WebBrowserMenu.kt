@@ -72,7 +72,7 @@ class WebBrowserMenu : VFragment() {
                 // With no activity attached this throws; the text falls back to an empty string
                 // when the main page, title or search text is null.
                 val clipboard = mActivity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val text = WWatchFragmentController.getMainPage(mActivity)?.fragPageTitle?.stringTextSearch?:""
+                val text = WWatchFragmentController.getMainPage(mActivity)?.fragPageTitle?.getStringTextSearch()?:""
                 // The label is the description attached to the clip, not the copied text.
                 val clip = ClipData.newPlainText("WordKeeper", text)
                 clipboard.setPrimaryClip(clip)
@@ -88,7 +88,7 @@ class WebBrowserMenu : VFragment() {
         toolTip.withContentView(linearLayout)
         // With no menu icon to anchor to, no tooltip is shown and the menu shows only its
         // background, which still closes it on tap.
-        WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.fragWebContainer?.getIconMenu()?.let {
+        WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.fragWebContainer?.iconMenu?.let {
             webBrowserMenuBinding.wbmContent.showToolTipForView(toolTip, it)
                 .setOnToolTipViewClickedListener(object  : ToolTipView.OnToolTipViewClickedListener{
                     override fun onToolTipViewClicked(toolTipView: ToolTipView) {

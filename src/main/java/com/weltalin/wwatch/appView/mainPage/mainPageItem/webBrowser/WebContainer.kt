@@ -71,6 +71,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 import kotlin.concurrent.thread
+import kotlin.jvm.internal.Ref
 
 class WebContainer : VFragment() {
 
@@ -751,7 +752,7 @@ class WebContainer : VFragment() {
                 WWatchFragmentController.getMainPage(mActivity)?.subtitleController?.let {
                     subtitleController ->
                     thread {
-                        accessFromJavascriptTask(strEscape, m_text, index, nNewNewWordStartPos, nNewNewWordEndPos, szLangLearningLanguage, szLangKnownLanguage, timeBefore1, subtitleController, this, javascriptSelectionData, time1).run()
+                        AccessFromJavascriptAction(strEscape, m_text, index, Ref.IntRef().apply { element = nNewNewWordStartPos }, Ref.IntRef().apply { element = nNewNewWordEndPos }, Ref.ObjectRef<String>().apply { element = szLangLearningLanguage }, Ref.ObjectRef<String>().apply { element = szLangKnownLanguage }, timeBefore1, subtitleController, this, javascriptSelectionData, time1).invoke()
                     }
                 }
 
@@ -835,12 +836,12 @@ class WebContainer : VFragment() {
     private fun isUrlInDomain(szUrl: String): Boolean {
 
         val pureUrl = AndroidMethods.getUrlWithoutHttp(szUrl)
-        val controllerIconNews = WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.controllerIconNews
+        val controllerIconNews = WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.getControllerIconNews()
         if (controllerIconNews != null && checkIsDomain(pureUrl, controllerIconNews.listDomain)) {
             return true
         }
 
-        val controllerIconLearning = WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.controllerIconLearning
+        val controllerIconLearning = WWatchFragmentController.getMainPage(mActivity)?.pageWebBrowser?.getControllerIconLearning()
         if (controllerIconLearning != null && checkIsDomain(pureUrl, controllerIconLearning.listDomain)) {
             return true
         }
@@ -909,7 +910,7 @@ class WebContainer : VFragment() {
 
     }
 
-    internal inner class JavascriptSelectionData(m_text: String, nodeIndex: String, index: String, x: String, y: String) {
+    inner class JavascriptSelectionData(m_text: String, nodeIndex: String, index: String, x: String, y: String) {
         var m_text = ""
         var nodeIndex = 0
         var index = 0
@@ -1226,7 +1227,7 @@ class WebContainer : VFragment() {
 
         private fun injectScriptFile() {
 
-            if (getMActivity() == null || getMActivity()!!.assets == null) {
+            if (mActivity == null || mActivity!!.assets == null) {
                 return
             }
             val input: InputStream

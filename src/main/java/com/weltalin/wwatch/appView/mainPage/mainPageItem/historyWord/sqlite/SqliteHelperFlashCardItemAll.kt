@@ -11,6 +11,17 @@ import org.sqlite.database.sqlite.SQLiteOpenHelper
  */
 class SqliteHelperFlashCardItemAll(context: Context, databaseName: String) : SQLiteOpenHelper(context, context.getDatabasePath(databaseName).path, null, DB_VERSION) {
     companion object {
+        const val ROW_ID = "rowid"
+        const val TABLE_NAME = "flash_card_item_all"
+        const val SOURCE = "Source"
+        const val SOURCE_OTHER = "Source_other"
+        const val SET_ID = "set_id"
+        const val SET_TYPE = "set_type"
+        const val JSON = "json"
+        const val CREATE_TIME = "create_time"
+        const val ORDER_TIME = "order_time"
+        const val VIDEO_TIME = "video_time"
+
         private const val CREATE_TABLE =
             "CREATE TABLE IF NOT EXISTS flash_card_item_all ( " +
                     "$SOURCE TEXT NOT NULL," +
@@ -44,17 +55,6 @@ class SqliteHelperFlashCardItemAll(context: Context, databaseName: String) : SQL
          * existing installs keep the old table.
          */
         private const val DB_VERSION = 2
-
-        const val ROW_ID = "rowid"
-        const val TABLE_NAME = "flash_card_item_all"
-        const val SOURCE = "Source"
-        const val SOURCE_OTHER = "Source_other"
-        const val SET_ID = "set_id"
-        const val SET_TYPE = "set_type"
-        const val JSON = "json"
-        const val CREATE_TIME = "create_time"
-        const val ORDER_TIME = "order_time"
-        const val VIDEO_TIME = "video_time"
     }
 
     /**

@@ -13,6 +13,13 @@ class SqliteHelperFlashCardSet (context:Context, databaseName:String)
     :SQLiteOpenHelper(context, context.getDatabasePath(databaseName).path, null,  DB_VERSION)
 {
     companion object {
+        const val FLASH_CARD_SET_ROW_ID = "rowid"
+        const val TABLE_NAME = "flash_card_set"
+        const val FLASH_CARD_SET_NAME = "set_name"
+        const val FLASH_CARD_FOLDER_ID = "folder_id"
+        const val FLASH_CARD_SET_TYPE = "set_type"
+        const val FLASH_CARD_SET_CREATE_TIME = "set_create_date"
+
         private const val CREATE_TABLE =
             "CREATE TABLE IF NOT EXISTS flash_card_set ( " +
                     "$FLASH_CARD_SET_NAME TEXT NOT NULL," +
@@ -29,13 +36,6 @@ class SqliteHelperFlashCardSet (context:Context, databaseName:String)
          * never runs the ALTER.
          */
         private const val DB_VERSION = 2
-
-        const val FLASH_CARD_SET_ROW_ID = "rowid"
-        const val TABLE_NAME = "flash_card_set"
-        const val FLASH_CARD_SET_NAME = "set_name"
-        const val FLASH_CARD_FOLDER_ID = "folder_id"
-        const val FLASH_CARD_SET_TYPE = "set_type"
-        const val FLASH_CARD_SET_CREATE_TIME = "set_create_date"
     }
 
     override fun onCreate(db: SQLiteDatabase) {

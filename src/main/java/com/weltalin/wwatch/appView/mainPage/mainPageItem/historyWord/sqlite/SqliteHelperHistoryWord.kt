@@ -11,6 +11,26 @@ import org.sqlite.database.sqlite.SQLiteOpenHelper
  */
 class SqliteHelperHistoryWord(context: Context, databaseName: String): SQLiteOpenHelper(context, context.getDatabasePath(databaseName).path, null, DB_VERSION) {
     companion object {
+        const val ROW_ID = "rowid"
+        const val TABLE_NAME = "history_word"
+        const val YOUTUBE_ID = "youtube_id"
+        const val CONTENT_JSON = "content_json"
+        const val DATETIME_COLUMN = "datetime"
+        const val SOURCE = "Source"
+        const val SOURCE_OTHER = "Source_other"
+        const val S_TONES = "S_tones"
+        const val IPA = "IPA"
+        const val IPA_ATTR = "IPAAttr"
+        const val NAME = "Name"
+        const val TRANS = "Trans"
+        const val TRANS_ATTR = "TransAttr"
+        const val CONTEXT = "Context"
+        const val CONTEXT_POS = "ContextPos"
+        const val LANG = "Lang"
+        const val LANG_KNOWN = "LangKnown"
+        const val PRONUNCIATION = "Pronunciation"
+        const val VIDEO_TIME = "VideoTime"
+
         private const val CREATE_TABLE =
             "CREATE TABLE IF NOT EXISTS history_word ( " +
                     "$YOUTUBE_ID  TEXT NOT NULL, " +
@@ -45,26 +65,6 @@ class SqliteHelperHistoryWord(context: Context, databaseName: String): SQLiteOpe
          * entirely.
          */
         private const val DB_VERSION = 11
-
-        const val ROW_ID = "rowid"
-        const val TABLE_NAME = "history_word"
-        const val YOUTUBE_ID = "youtube_id"
-        const val CONTENT_JSON = "content_json"
-        const val DATETIME_COLUMN = "datetime"
-        const val SOURCE = "Source"
-        const val SOURCE_OTHER = "Source_other"
-        const val S_TONES = "S_tones"
-        const val IPA = "IPA"
-        const val IPA_ATTR = "IPAAttr"
-        const val NAME = "Name"
-        const val TRANS = "Trans"
-        const val TRANS_ATTR = "TransAttr"
-        const val CONTEXT = "Context"
-        const val CONTEXT_POS = "ContextPos"
-        const val LANG = "Lang"
-        const val LANG_KNOWN = "LangKnown"
-        const val PRONUNCIATION = "Pronunciation"
-        const val VIDEO_TIME = "VideoTime"
     }
 
     override fun onCreate(db: SQLiteDatabase) {

@@ -24,9 +24,9 @@ class SqliteHistoryWord(var context: Context) {
         dbHelper = SqliteHelperHistoryWord(context, "hi_word.db")
     }
 
-    val all: ArrayList<HistoryWordSqliteDBData?>
+    val all: ArrayList<HistoryWordSqliteDBData>
         get() {
-            val list = ArrayList<HistoryWordSqliteDBData?>()
+            val list = ArrayList<HistoryWordSqliteDBData>()
             // "rowid, *" is passed as a single column string, which SQLite reads as two result
             // columns. This makes rowid available to getRecord. The newest entries come first
             // because of the datetime DESC order.

@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.weltalin.wwatch.MainActivity
 import com.weltalin.wwatch.R
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.addOns.class_.AddOnChoiceData
 import com.weltalin.wwatch.baseClass.baseRecyclerAdapter.GenericAdapter
@@ -18,9 +19,9 @@ import com.weltalin.wwatch.service.LogController
 /**
  * Lists add-on choices; each row shows the item title and its status text.
  */
-class AdapterAddOnChoice(context: Context):GenericAdapter<AddOnChoiceData>(context) {
+class AdapterAddOnChoice(activity: MainActivity):GenericAdapter<AddOnChoiceData>(activity) {
     override fun setViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val v= LayoutInflater.from(context).inflate(
+        val v= LayoutInflater.from(activity).inflate(
             R.layout.add_ons_choice
             ,parent,false)
         return ItemViewHolder(v)
@@ -59,7 +60,7 @@ class AdapterAddOnChoice(context: Context):GenericAdapter<AddOnChoiceData>(conte
             title=itemView.findViewById(R.id.aoc_title)
             back=itemView.findViewById(R.id.aoc_back)!!
             // The image is set once per holder, not per bind, since every row uses the same icon.
-            ControllerImage.setImage(back,R.drawable.smartphone_ui_icons_back)
+            ControllerImage.setImage(activity,back,R.drawable.smartphone_ui_icons_back)
 
 
 

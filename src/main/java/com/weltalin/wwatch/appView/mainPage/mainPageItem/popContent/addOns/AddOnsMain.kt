@@ -52,7 +52,7 @@ class AddOnsMain:VFragment() {
         listAddOnChoiceData!!.add(AddOnChoiceData(getString(R.string.web_browser_title)))
         // The adapter is given this same list, so status edits in changeStatus methods show after
         // notifyDataSetChanged.
-        adapterAddOnChoice!!.items=listAddOnChoiceData
+        adapterAddOnChoice!!.setItems(listAddOnChoiceData)
 
         nowState=EnumNowState.Init
     }
@@ -61,7 +61,7 @@ class AddOnsMain:VFragment() {
         selfView=inflater.inflate(R.layout.add_ons_main, container, false)
 
         backIcon=selfView!!.findViewById(R.id.aom_back)
-        ControllerImage.setImage(backIcon!!,R.drawable.main_page_title_back)
+        ControllerImage.setImage(mActivity,backIcon!!,R.drawable.main_page_title_back)
 
         back=selfView!!.findViewById(R.id.aom_back_main)
         // The casts are no-ops since the listeners are already declared with these interface
@@ -89,8 +89,8 @@ class AddOnsMain:VFragment() {
         // Runs after onCreateView so the layout fields used by setNowState are already assigned.
         setNowState(EnumNowState.Init)
         // Requests product details for both add-ons each time the view is created.
-        mActivity!!.getSkuDetailItemExportHistory()
-        mActivity!!.getSkuDetailItemWebTranslation()
+        mActivity!!.updateBuyButtonExportHistory()
+        mActivity!!.updateBuyButtonWebTranslation()
     }
     //endregion
 

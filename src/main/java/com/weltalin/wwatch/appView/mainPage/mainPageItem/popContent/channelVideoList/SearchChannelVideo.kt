@@ -75,7 +75,7 @@ class SearchChannelVideo : VFragment()
             val mainPage = WWatchFragmentController.getMainPage(this.mActivity)
             // Prefills the field with the page title search text, or an empty string when the main
             // page or its title is absent.
-            val stringTextSearch = mainPage?.fragPageTitle?.stringTextSearch ?: ""
+            val stringTextSearch = mainPage?.fragPageTitle?.getStringTextSearch() ?: ""
             this.searchChannelVideoBinding.scvSearch.setText(stringTextSearch)
         }
 

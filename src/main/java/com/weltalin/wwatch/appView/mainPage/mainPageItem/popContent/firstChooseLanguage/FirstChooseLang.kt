@@ -994,12 +994,12 @@ class FirstChooseLang : VFragment() {
             if (i == j){
                 firstChooseLangBinding.fclLlLanguageData.getChildAt(j).also {
                     it.setBackgroundColor(AndroidMethods.getColor(context, R.color.colorWGrayLanguageChoose))
-                    it.findViewById<TextView>(R.id.fclv_content).setTextColor(AndroidMethods.getColor(context, R.color.colorWhite))
+                    it.findViewById<TextView>(R.id.fclv_content)!!.setTextColor(AndroidMethods.getColor(context, R.color.colorWhite))
                 }
             }else{
                 firstChooseLangBinding.fclLlLanguageData.getChildAt(j).also {
                     it.setBackgroundColor(AndroidMethods.getColor(context, R.color.colorInvisible))
-                    it.findViewById<TextView>(R.id.fclv_content).setTextColor(AndroidMethods.getColor(context, R.color.colorBlack))
+                    it.findViewById<TextView>(R.id.fclv_content)!!.setTextColor(AndroidMethods.getColor(context, R.color.colorBlack))
                 }
             }
         }

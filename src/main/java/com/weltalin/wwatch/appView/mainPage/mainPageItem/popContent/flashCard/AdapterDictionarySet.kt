@@ -18,7 +18,7 @@ import com.weltalin.wwatch.service.WWatchFragmentController
  * selection checkbox.
  */
 class AdapterDictionarySet(activity: MainActivity) :
-    GenericAdapter<SqliteFlashCardSet.FlashCardSetData?>(
+    GenericAdapter<SqliteFlashCardSet.FlashCardSetData>(
         activity
     ) {
     override fun setViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

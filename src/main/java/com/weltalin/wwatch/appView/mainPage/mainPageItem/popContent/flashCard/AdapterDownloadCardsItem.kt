@@ -17,7 +17,7 @@ import com.weltalin.wwatch.service.LogController
  * image controller.
  */
 class AdapterDownloadCardsItem(_activity: MainActivity) :
-    GenericAdapter<DownloadCardsItem?>(
+    GenericAdapter<DownloadCardsItem>(
         _activity
     ) {
     override fun setViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -33,13 +33,12 @@ class AdapterFlashCardItem(_fragment: Fragment) :
         this.notifyDataSetChanged()
     }
 
-    override val itemCount: Int
-        get() {
-            // A null list counts as zero pages.
-            val size = if (getItems() != null) getItems()!!.size else 0
-            LogController.printLog("AdapterFlashCardItem getItemCount $size")
-            return size
-        }
+    override fun getItemCount(): Int {
+        // A null list counts as zero pages.
+        val size = if (getItems() != null) getItems()!!.size else 0
+        LogController.printLog("AdapterFlashCardItem getItemCount $size")
+        return size
+    }
 
     override fun createFragment(position: Int): Fragment {
         val tempFragment: FlashCardItem
@@ -83,7 +82,7 @@ class AdapterFlashCardItem(_fragment: Fragment) :
         if (itemData is FlashCardItemDataHistory) {
             result = itemData.rowId
         } else if (itemData is FlashCardItemDataDownload) {
-            if (itemData.itemsCards != null) result = itemData.itemsCards!!.id
+            if (itemData.itemsCards != null) result = itemData.itemsCards!!.id.toLong()
         } else if (itemData is FlashCardItemDataVideo) {
             if (itemData.itemsVideo != null) result = itemData.itemsVideo!!.id
         }

@@ -130,7 +130,7 @@ class FlashCardCardListViewModel : ViewModel() {
                         flashCardItemData.flashCardItemType = FlashCardItemType.TypeNotRead
                     }
                     FlashCardItemType.TypeNotRead -> {}
-                    FlashCardItemType.TypeLearnedOnly -> {}
+                    FlashCardItemType.TypeGotIt -> {}
                     FlashCardItemType.TypeLast -> {}
                 }
             }
@@ -144,7 +144,7 @@ class FlashCardCardListViewModel : ViewModel() {
                 when (flashCardItemData!!.flashCardItemType) {
                     FlashCardItemType.TypeNotRead -> listFlashCardItemHistory.add(flashCardItemData)
                     FlashCardItemType.TypeLearnAgain -> {}
-                    FlashCardItemType.TypeLearnedOnly -> {}
+                    FlashCardItemType.TypeGotIt -> {}
                     FlashCardItemType.TypeLast -> {}
                 }
             }

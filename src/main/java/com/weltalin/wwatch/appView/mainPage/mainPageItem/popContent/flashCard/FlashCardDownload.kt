@@ -64,7 +64,7 @@ class FlashCardDownload : VFragment() {
                 override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
                     // The position indexes wordCardSets directly, so the adapter must hold the
                     // same list in the same order.
-                    WWatchFragmentController.getMainPage(mActivity)?.fragPopContentController?.openFlashCard(1, packetFlashCardSetList.wordCardSets[position].id)
+                    WWatchFragmentController.getMainPage(mActivity)?.fragPopContentController?.openFlashCard(1, packetFlashCardSetList.wordCardSets[position].id.toLong())
                 }
         })
         return flashCardDownloadBinding.root

@@ -184,7 +184,7 @@ class FlashCardMain: VFragment() {
                             // A parse failure leaves the id at -1, and -1 is still posted to
                             // setID, so the player view opens even when the download or parse did
                             // not produce a set.
-                            id = mActivity?.packetController?.packetFlashCardSet?.id ?: -1
+                            id = mActivity?.packetController?.packetFlashCardSet?.id?.toLong() ?: -1
                         }catch (_: IllegalStateException){}
                         flashCardActionViewModel.setID.value = id
                     }

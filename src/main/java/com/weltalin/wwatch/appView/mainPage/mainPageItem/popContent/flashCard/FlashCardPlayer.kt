@@ -117,6 +117,7 @@ class FlashCardPlayer : VFragment() {
                         val flashCardItemData = flashCardCardListViewModel.listFlashCardItem.value?.get(lastIndex)
                         when (flashCardItemData?.flashCardItemType) {
                             FlashCardItemData.FlashCardItemType.TypeNotRead -> flashCardCardListViewModel.changeFlashCardItemType(lastIndex, FlashCardItemData.FlashCardItemType.TypeLearnAgain)
+                            else -> {}
                         }
                     } catch (_: IndexOutOfBoundsException) {
                     }

@@ -46,7 +46,7 @@ class FlashCardSetChoice: VFragment() {
         // folderID is a notNull delegate, so this fragment must be created through newInstance;
         // reading it without the argument set throws.
         arguments?.let { folderID = it.getLong(BundleFolderID) }
-        adapterDictionarySet = AdapterDictionarySet(getMActivity()!!)
+        adapterDictionarySet = AdapterDictionarySet(mActivity!!)
     }
 
     override fun onCreateView(
@@ -77,7 +77,7 @@ class FlashCardSetChoice: VFragment() {
         }
 
         flashCardSetChoiceBinding.fcscSetList.adapter = adapterDictionarySet
-        flashCardSetChoiceBinding.fcscSetList.layoutManager = WrapContentLinearLayoutManager(getMActivity()!!,RecyclerView.VERTICAL,false)
+        flashCardSetChoiceBinding.fcscSetList.layoutManager = WrapContentLinearLayoutManager(mActivity!!,RecyclerView.VERTICAL,false)
         return flashCardSetChoiceBinding.root
     }
 
@@ -85,17 +85,17 @@ class FlashCardSetChoice: VFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Falls back to an empty title when the main page or its flash card controller is not
         // available.
-        flashCardActionViewModel.title.value = WWatchFragmentController.getMainPage(getMActivity())
+        flashCardActionViewModel.title.value = WWatchFragmentController.getMainPage(mActivity)
             ?.pageDictionary
-            ?.getControllerSqliteFlashCard()
+            ?.controllerSqliteFlashCard
             ?.getFolderName(folderID) ?: ""
         updateSetList()
     }
 
     fun updateSetList() {
-        listSetData = WWatchFragmentController.getMainPage(getMActivity())?.pageDictionary?.getControllerSqliteFlashCard()?.getFlashCardSetList(folderID)
+        listSetData = WWatchFragmentController.getMainPage(mActivity)?.pageDictionary?.controllerSqliteFlashCard?.getFlashCardSetList(folderID)
         // -1 marks a set whose card count could not be read
-        listSetData?.forEach { it.cardNum = WWatchFragmentController.getMainPage(getMActivity())?.pageDictionary?.getControllerSqliteFlashCard()?.getCardNumAll(it.rowId) ?: -1 }
+        listSetData?.forEach { it.cardNum = WWatchFragmentController.getMainPage(mActivity)?.pageDictionary?.controllerSqliteFlashCard?.getCardNumAll(it.rowId) ?: -1 }
         // An empty or missing result leaves the adapter showing whatever it held before instead of
         // clearing it.
         if (listSetData.isNullOrEmpty()) return

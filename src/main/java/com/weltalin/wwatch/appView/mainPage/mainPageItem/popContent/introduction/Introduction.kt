@@ -48,7 +48,7 @@ class Introduction() : VFragment() {
         this.mainPageIntroductionBinding!!.mpiBottomNext.setOnClickListener {
             val fragMainPage = WWatchFragmentController.getMainPage(mActivity)
             if (fragMainPage != null) {
-                val fragMainContainer = fragMainPage.getFragPopContentController()
+                val fragMainContainer = fragMainPage.fragPopContentController
                 if (fragMainContainer != null) {
                     fragMainContainer.removeTopChild()
                 }
@@ -57,7 +57,7 @@ class Introduction() : VFragment() {
         this.mainPageIntroductionBinding!!.mpiBottomSkip.setOnClickListener {
             val fragMainPage = WWatchFragmentController.getMainPage(this.mActivity)
             if (fragMainPage != null) {
-                val fragMainContainer = fragMainPage.getFragPopContentController()
+                val fragMainContainer = fragMainPage.fragPopContentController
                 if (fragMainContainer != null) {
                     fragMainContainer.removeTopChild()
                 }
@@ -118,7 +118,7 @@ class Introduction() : VFragment() {
                                 LogController.printLog("Introduction onPlayerStateChanged STATE_ENDED")
                                 val fragMainPage = WWatchFragmentController.getMainPage(mActivity)
                                 if (fragMainPage != null) {
-                                    val fragMainContainer = fragMainPage.getFragPopContentController()
+                                    val fragMainContainer = fragMainPage.fragPopContentController
                                     if (fragMainContainer != null) {
                                         fragMainContainer.removeTopChild()
                                     }

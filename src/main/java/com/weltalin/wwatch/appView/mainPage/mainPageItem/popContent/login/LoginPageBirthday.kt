@@ -117,7 +117,7 @@ class LoginPageBirthday : VFragment() {
             putBoolean("year_limit", true)
         }
         dialogFragment.arguments = bundle
-        dialogFragment.show(customParentFragmentManager, "datepicker")
+        dialogFragment.show(getCustomParentFragmentManager(), "datepicker")
     }
 
     private fun getLoginPageMain(): LoginPageMain {

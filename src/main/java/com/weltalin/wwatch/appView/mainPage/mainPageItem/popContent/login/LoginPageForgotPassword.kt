@@ -31,7 +31,7 @@ class LoginPageForgotPassword : VFragment() {
         // A 5px-radius rounded fill in the app item colour replaces the submit button's default
         // background.
         val paintDrawable = PaintDrawable(color)
-        paintDrawable.cornerRadius = 5f
+        paintDrawable.setCornerRadius(5f)
         loginPageForgotPassWordBinding.lpfpForgetPassSubmit.background = paintDrawable
 
         // Detect click

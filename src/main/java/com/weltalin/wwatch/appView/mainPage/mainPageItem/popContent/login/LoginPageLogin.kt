@@ -64,7 +64,7 @@ class LoginPageLogin : VFragment() {
         // View properties
         val color = AndroidMethods.getColor(mActivity!!, R.color.colorAppItems)
         val paintDrawable = PaintDrawable(color)
-        paintDrawable.cornerRadius = 5f
+        paintDrawable.setCornerRadius(5f)
         loginPageLoginV2Binding.lplLogin.background = paintDrawable
 
         // Detect click

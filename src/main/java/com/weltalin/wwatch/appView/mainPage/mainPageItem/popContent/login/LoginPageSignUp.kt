@@ -124,7 +124,7 @@ class LoginPageSignUp : VFragment() {
         // 设置提交按钮
         val pd = PaintDrawable(AndroidMethods.getColor
             (mActivity!!, R.color.colorAppItems))
-        pd.cornerRadius = 5f
+        pd.setCornerRadius(5f)
         loginPageSignUpBinding.lpsuSubmit.background = pd
 
         loginPageSignUpBinding.lpsuSubmit.setOnClickListener {

@@ -32,7 +32,7 @@ class AdapterChoosePronunciation(activity: MainActivity) : GenericAdapter<MainPa
             holder.mainPageChoosePronunciationViewBinding.mpcpvCheck.setVisibility(View.INVISIBLE)
         }
 
-        holder.mainPageChoosePronunciationViewBinding.mpcpvPronunciation.text = data.getTitlePronunciation()
+        holder.mainPageChoosePronunciationViewBinding.mpcpvPronunciation.text = data.titlePronunciation
     }
 
     inner class ItemViewHolder(val mainPageChoosePronunciationViewBinding: MainPageChoosePronunciationViewBinding) : RecyclerView.ViewHolder(

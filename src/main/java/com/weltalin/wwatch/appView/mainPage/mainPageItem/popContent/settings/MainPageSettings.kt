@@ -485,7 +485,7 @@ class MainPageSettings : VFragment() {
         // that page is found, before logout removes that page too.
         removeChildFragment(this@MainPageSettings, "TagMainPageSettingsAccountChangeEmail")
 
-        WWatchFragmentController.getMainPageSettingsAccountSettings(mActivity)?.newEmail = szNewEmail
+        WWatchFragmentController.getMainPageSettingsAccountSettings(mActivity)?.setNewEmail(szNewEmail)
 
         clickLogout(false)
     }
@@ -498,7 +498,7 @@ class MainPageSettings : VFragment() {
         SystemMethods.hideKeyboard(mainPageSettingsBinding.root)
         removeChildFragment(this@MainPageSettings, "TagMainPageSettingsAccountChangePassword")
 
-        WWatchFragmentController.getMainPageSettingsAccountSettings(mActivity)?.password = szNewPassword
+        WWatchFragmentController.getMainPageSettingsAccountSettings(mActivity)?.setPassword(szNewPassword)
         changeTitle()
     }
 

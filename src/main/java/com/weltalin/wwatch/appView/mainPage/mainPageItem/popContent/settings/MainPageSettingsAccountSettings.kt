@@ -337,7 +337,7 @@ class MainPageSettingsAccountSettings : VFragment() {
         //#region //Pass data info.
         dpDate.arguments = bundle
         //#endregion
-        dpDate.show(customParentFragmentManager, "datepicker")
+        dpDate.show(getCustomParentFragmentManager(), "datepicker")
         //#endregion
     }
     //#endregion

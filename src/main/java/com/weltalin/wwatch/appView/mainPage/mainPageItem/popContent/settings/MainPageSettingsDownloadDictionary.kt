@@ -28,16 +28,16 @@ class MainPageSettingsDownloadDictionary : VFragment() {
 		// The position arrives as a string and is parsed here; a non-numeric or missing value
 		// throws, so newInstance must be given a decimal index into dictionaryNameList.
 		tarDictionaryPos = arguments!!.getString("tar_dictionary_pos")!!.toInt()
-		tarDictionaryNameList = DictStatusInfoController.getInstance(mActivity!!).dictionaryNameList.dictionaryNameList[tarDictionaryPos]
+		tarDictionaryNameList = DictStatusInfoController.getInstance(mActivity!!).getDictionaryNameList().dictionaryNameList[tarDictionaryPos]
 	}
 	
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		selfView = inflater.inflate(R.layout.main_page_settings_download_dictionary, container, false)
 		mainScrollView = selfView!!.findViewById<View>(R.id.settings_download_dictionary_target_scroll_view) as LinearLayout
 		
-		val packetDictionary = mActivity!!.getPacketController()!!.getPacketDictionary()!!
+		val packetDictionary = mActivity!!.packetController!!.packetDictionary
 		for (i in tarDictionaryNameList!!.dictionaryDesc.indices) {
-			val current_dict_view_box = DownloadDictionaryViewController.getDataView(selfView!!.context, packetDictionary, tarDictionaryNameList!!.dictionaryDesc[i] as String, tarDictionaryNameList!!.dictionaryTitle, clickStatus)
+			val current_dict_view_box = DownloadDictionaryViewController.getDataView(selfView!!.context, packetDictionary, tarDictionaryNameList!!.dictionaryDesc[i] as String, tarDictionaryNameList!!.getDictionaryTitle(), clickStatus)
 			current_dict_view_box.setPadding(0,
 					SystemMethods.convertDpToPixel(selfView!!.context, 35f),
 					0, 0)
@@ -49,27 +49,27 @@ class MainPageSettingsDownloadDictionary : VFragment() {
 	}
 	
 	private fun updateAllButtonView() {
-		val packetDictionary = mActivity!!.getPacketController()!!.getPacketDictionary()!!
+		val packetDictionary = mActivity!!.packetController!!.packetDictionary
 		for (i in tarDictionaryNameList!!.dictionaryDesc.indices) {
-			val tarBilingualDictionary = packetDictionary.getTarBilingualDictionary(tarDictionaryNameList!!.dictionaryTitle, tarDictionaryNameList!!.dictionaryDesc[i] as String)
+			val tarBilingualDictionary = packetDictionary.getTarBilingualDictionary(tarDictionaryNameList!!.getDictionaryTitle(), tarDictionaryNameList!!.dictionaryDesc[i] as String)
 			// Child i of mainScrollView is assumed to be the view built for dictionaryDesc[i];
 			// this holds only because onCreateView adds exactly one child per entry, in the same
 			// order.
-			DownloadDictionaryViewController.updateTargetButtonViewAndRate(selfView!!.context, tarBilingualDictionary!!.getReferenceName(), mainScrollView!!.getChildAt(i), 0f)
+			DownloadDictionaryViewController.updateTargetButtonViewAndRate(mActivity!!, tarBilingualDictionary!!.referenceName, mainScrollView!!.getChildAt(i), 0f)
 		}
 	}
 	
 	private val clickStatus: View.OnClickListener = View.OnClickListener { v ->
 		tempTag = v.tag.toString()
-		val packetDictionary = mActivity!!.getPacketController()!!.getPacketDictionary()!!
+		val packetDictionary = mActivity!!.packetController!!.packetDictionary
 		var needInstall = false
 		for (i in tarDictionaryNameList!!.dictionaryDesc.indices) {
-			val tarBilingualDictionary = packetDictionary.getTarBilingualDictionary(tarDictionaryNameList!!.dictionaryTitle, tarDictionaryNameList!!.dictionaryDesc.get(i))
-			if (tempTag == tarBilingualDictionary!!.getReferenceName()) {
-				val targetDictStatusInfoData = DictStatusInfoController.getInstance(selfView!!.context).dictStatusInfoAll.getTargetDictStatusInfoData(tarBilingualDictionary.getReferenceName())
+			val tarBilingualDictionary = packetDictionary.getTarBilingualDictionary(tarDictionaryNameList!!.getDictionaryTitle(), tarDictionaryNameList!!.dictionaryDesc.get(i))
+			if (tempTag == tarBilingualDictionary!!.referenceName) {
+				val targetDictStatusInfoData = DictStatusInfoController.getInstance(selfView!!.context).dictStatusInfoAll.getTargetDictStatusInfoData(tarBilingualDictionary.referenceName)
 				// Only NEED_INSTALL triggers the network check; other states go straight to
 				// accessDownload without it.
-				when (targetDictStatusInfoData!!.getNowState()) {
+				when (targetDictStatusInfoData!!.nowState) {
 					DictStatusInfoController.EnumDownloadDictionaryState.NEED_INSTALL -> {
 						needInstall = true
 					}
@@ -99,10 +99,10 @@ class MainPageSettingsDownloadDictionary : VFragment() {
 	 * Relies on tempTag set by the most recent click; it is null until the first click.
 	 */
 	private fun accessDownload() {
-		val packetDictionary = mActivity!!.getPacketController()!!.getPacketDictionary()!!
+		val packetDictionary = mActivity!!.packetController!!.packetDictionary
 		for (i in tarDictionaryNameList!!.dictionaryDesc.indices) {
-			val tarBilingualDictionary = packetDictionary.getTarBilingualDictionary(tarDictionaryNameList!!.dictionaryTitle, tarDictionaryNameList!!.dictionaryDesc.get(i))
-			if (tempTag == tarBilingualDictionary!!.getReferenceName()) {
+			val tarBilingualDictionary = packetDictionary.getTarBilingualDictionary(tarDictionaryNameList!!.getDictionaryTitle(), tarDictionaryNameList!!.dictionaryDesc.get(i))
+			if (tempTag == tarBilingualDictionary!!.referenceName) {
 				DownloadDictionaryViewController.accessTargetDownload(mActivity!!, tarBilingualDictionary)
 				// Only the first matching dictionary is started, so duplicate reference names
 				// start one download.
@@ -112,9 +112,9 @@ class MainPageSettingsDownloadDictionary : VFragment() {
 		// Unlike the first loop this one does not break, so every entry sharing the tag gets its
 		// button refreshed, each with a rate of 0.
 		for (i in tarDictionaryNameList!!.dictionaryDesc.indices) {
-			val tarBilingualDictionary = packetDictionary.getTarBilingualDictionary(tarDictionaryNameList!!.dictionaryTitle, tarDictionaryNameList!!.dictionaryDesc.get(i))
-			if (tarBilingualDictionary!!.getReferenceName() == tempTag) {
-				DownloadDictionaryViewController.updateTargetButtonViewAndRate(selfView!!.context, tempTag!!, mainScrollView!!.getChildAt(i), 0f)
+			val tarBilingualDictionary = packetDictionary.getTarBilingualDictionary(tarDictionaryNameList!!.getDictionaryTitle(), tarDictionaryNameList!!.dictionaryDesc.get(i))
+			if (tarBilingualDictionary!!.referenceName == tempTag) {
+				DownloadDictionaryViewController.updateTargetButtonViewAndRate(mActivity!!, tempTag!!, mainScrollView!!.getChildAt(i), 0f)
 			}
 		}
 	}

@@ -49,7 +49,7 @@ class MainPageSettingsDownloadDictionaryList : VFragment() {
 
             val dictionaryListDataViewBinding = MainPageSettingsDownloadDictionaryListDataViewV2Binding.inflate(layoutInflater)
 
-            val nowChooseLanguageData = nowPacketLanguage.getTargetPacketLanguageDataByMainLanguageCodeWithZH(nowDictionaryNameList.dictionaryTitle)
+            val nowChooseLanguageData = nowPacketLanguage.getTargetPacketLanguageDataByMainLanguageCodeWithZH(nowDictionaryNameList.getDictionaryTitle())
             // If the language title has no match, the heading is left blank instead of failing.
             dictionaryListDataViewBinding.mpsddldvLanguageTitle.text = nowChooseLanguageData?.getTargetLocalName(SystemMethods.nowLanguage) ?: ""
 
@@ -58,10 +58,10 @@ class MainPageSettingsDownloadDictionaryList : VFragment() {
 
                 val nowDownloadView = DownloadDictionaryViewController.getDataView(
                     context = mActivity!!,
-                    nowPacketDictionary = nowPacketDictionary,
-                    targetDictionaryDesc = targetDictionaryTitle,
-                    targetDictionaryTitle = nowDictionaryNameList.dictionaryTitle,
-                    clickStatus = clickStatus
+                    tarPacketDictionary = nowPacketDictionary,
+                    szKnown = targetDictionaryTitle,
+                    szLearning = nowDictionaryNameList.getDictionaryTitle(),
+                    clickListener = clickStatus
                 )
                 dictionaryListDataViewBinding.mpsddldvDictionaryList.addView(nowDownloadView)
             }
@@ -91,7 +91,7 @@ class MainPageSettingsDownloadDictionaryList : VFragment() {
         // Child i of descText is the row built for dictionaryDesc[i], because onCreateView adds
         // rows in the same order.
         for(i in theDictionaryNameList.dictionaryDesc.indices){
-            val fromLanguageCode = theDictionaryNameList.dictionaryTitle
+            val fromLanguageCode = theDictionaryNameList.getDictionaryTitle()
             val toLanguageCode = theDictionaryNameList.dictionaryDesc[i]
 
             val nowDictionaryData = nowPacketDictionary.getTarBilingualDictionary(fromLanguageCode, toLanguageCode)
@@ -99,10 +99,10 @@ class MainPageSettingsDownloadDictionaryList : VFragment() {
             // getDataView gave them.
             if(nowDictionaryData != null){
                 DownloadDictionaryViewController.updateTargetButtonViewAndRate(
-                    context = mActivity!!,
-                    targetReferenceName = nowDictionaryData.referenceName,
-                    dataView = descText.getChildAt(i),
-                    nowRate = 0f
+                    activity = mActivity!!,
+                    szReferenceName = nowDictionaryData.referenceName,
+                    tarView = descText.getChildAt(i),
+                    fRate = 0f
                 )
             }
         }
@@ -128,7 +128,7 @@ class MainPageSettingsDownloadDictionaryList : VFragment() {
                 for(i in 0 until dictionaryNameListController!!.dictionaryNameList.size){
                     val nowDictionaryNameList = dictionaryNameListController!!.dictionaryNameList[i]
                     for(j in nowDictionaryNameList.dictionaryDesc.indices){
-                        val theDictionary = mActivity?.packetController?.packetDictionary?.getTarBilingualDictionary(dictionaryNameListController!!.dictionaryNameList[i].dictionaryTitle, nowDictionaryNameList.dictionaryDesc[j])
+                        val theDictionary = mActivity?.packetController?.packetDictionary?.getTarBilingualDictionary(dictionaryNameListController!!.dictionaryNameList[i].getDictionaryTitle(), nowDictionaryNameList.dictionaryDesc[j])
                         // Only the row whose dictionary matches the reported reference name is
                         // updated; other rows are untouched.
                         if(theDictionary != null && nowProgressDictionary.referenceName == theDictionary.referenceName){
@@ -136,16 +136,16 @@ class MainPageSettingsDownloadDictionaryList : VFragment() {
                             // name-list index i sits at child size - i - 1; with 3 lists, i = 0 is
                             // child 2. Rows inside a section follow dictionaryDesc order, so child
                             // j matches desc j.
-                            val updateView = mainPageSettingsDownloadDictionaryListBinding.settingsDownloadDictionaryMainListScrollView.findViewById<LinearLayout>(R.id.settings_download_dictionary_main_list_scroll_view)
+                            val updateView = mainPageSettingsDownloadDictionaryListBinding.settingsDownloadDictionaryMainListScrollView.findViewById<LinearLayout>(R.id.settings_download_dictionary_main_list_scroll_view)!!
                                 .getChildAt(dictionaryNameListController!!.dictionaryNameList.size - i - 1)
-                                .findViewById<LinearLayout>(R.id.mpsddldv_dictionary_list)
+                                .findViewById<LinearLayout>(R.id.mpsddldv_dictionary_list)!!
                                 .getChildAt(j)
 
                             DownloadDictionaryViewController.updateNowProgress(
-                                context = mActivity!!,
+                                activity = mActivity!!,
                                 szReferenceName = theDictionary.referenceName,
                                 nowState = nowState,
-                                dataView = updateView,
+                                tarView = updateView,
                                 nDownloadByteTotal = nDownloadByteTotal,
                                 nDownloadByteSoFar = nDownloadByteSoFar
                             )
@@ -253,28 +253,28 @@ class MainPageSettingsDownloadDictionaryList : VFragment() {
         for(i in 0 until dictionaryNameListController!!.dictionaryNameList.size){
             val nowDictionaryNameList = dictionaryNameListController!!.dictionaryNameList[i]
             for(j in nowDictionaryNameList.dictionaryDesc.indices){
-                val fromLanguageCode = dictionaryNameListController!!.dictionaryNameList[i].dictionaryTitle
+                val fromLanguageCode = dictionaryNameListController!!.dictionaryNameList[i].getDictionaryTitle()
                 val toLanguageCode = nowDictionaryNameList.dictionaryDesc[j]
 
                 // Every title/desc pair in the name list is expected to resolve to a dictionary
                 // here; a pair with no match throws rather than being skipped.
                 val theDictionary = nowPacketDictionary.getTarBilingualDictionary(fromLanguageCode, toLanguageCode)!!
                 if(szTag == theDictionary.referenceName){
-                    DownloadDictionaryViewController.accessTargetDownload(context = mActivity!!, targetDictionary = theDictionary)
+                    DownloadDictionaryViewController.accessTargetDownload(activity = mActivity!!, packetDictionaryData = theDictionary)
 
                     // Same reverse mapping as in onCreateView: child size - i - 1 is the section
                     // for list i, and child j is its row for dictionaryDesc[j]. Changing the
                     // insertion order in onCreateView breaks this lookup.
-                    val updateDataView = mainPageSettingsDownloadDictionaryListBinding.settingsDownloadDictionaryMainListScrollView.findViewById<LinearLayout>(R.id.settings_download_dictionary_main_list_scroll_view)
+                    val updateDataView = mainPageSettingsDownloadDictionaryListBinding.settingsDownloadDictionaryMainListScrollView.findViewById<LinearLayout>(R.id.settings_download_dictionary_main_list_scroll_view)!!
                         .getChildAt(dictionaryNameListController!!.dictionaryNameList.size - i - 1)
-                        .findViewById<LinearLayout>(R.id.mpsddldv_dictionary_list)
+                        .findViewById<LinearLayout>(R.id.mpsddldv_dictionary_list)!!
                         .getChildAt(j) as ConstraintLayout
 
                     DownloadDictionaryViewController.updateTargetButtonViewAndRate(
-                        context = mActivity!!,
-                        targetReferenceName = szTag,
-                        dataView = updateDataView,
-                        nowRate = 0f
+                        activity = mActivity!!,
+                        szReferenceName = szTag,
+                        tarView = updateDataView,
+                        fRate = 0f
                     )
 
                     // Only the inner loop stops at the first match; the outer loop still scans the

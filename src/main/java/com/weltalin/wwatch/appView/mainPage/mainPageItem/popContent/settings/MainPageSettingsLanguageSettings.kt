@@ -45,12 +45,12 @@ class MainPageSettingsLanguageSettings : VFragment()
 
 		// The adapter is created here rather than in onCreateView, so it is kept when the view is
 		// rebuilt and is set on each new RecyclerView.
-		adapterPronunciation = AdapterChoosePronunciation(getMActivity()!!)
+		adapterPronunciation = AdapterChoosePronunciation(mActivity!!)
 
 		// init
 		mapPacketLanguageData = hashMapOf()
 
-		val packetLanguage = getMActivity()!!.packetController!!.packetLanguage!!
+		val packetLanguage = mActivity!!.packetController!!.packetLanguage!!
 
 		// The map is filled in onCreate, before onCreateView reads the titles from it; each of
 		// these three keys must be present or the title lookups there throw.
@@ -83,7 +83,7 @@ class MainPageSettingsLanguageSettings : VFragment()
 				return
 			}
 
-			val mainPage = WWatchFragmentController.getMainPage(getMActivity())!!
+			val mainPage = WWatchFragmentController.getMainPage(mActivity)!!
 
 			val languageCode = nowPacketLanguageData!!.languageCode
 			val languageOption = mainPage.chooseLangOptionController?.getLanguageOptionByMainCode(languageCode)!!
@@ -92,7 +92,7 @@ class MainPageSettingsLanguageSettings : VFragment()
 			// phoneticSystems order; setItems in changeState builds them that way, from 0 up.
 			languageOption.languageOptionSaveData.pronChoice = position
 
-			languageOption.saveData(getMActivity()!!)
+			languageOption.saveData(mActivity!!)
 
 			// The header text is refreshed before the list is closed, because changeToInit clears
 			// nowPacketLanguageData and the code above would be unreadable afterwards.
@@ -100,7 +100,7 @@ class MainPageSettingsLanguageSettings : VFragment()
 			changeToInit()
 
 			// firebase tracking
-			FirebaseAnalyticsController.pronunciationSetup(getMActivity(), languageCode, languageOption.getPronName(getMActivity()))
+			FirebaseAnalyticsController.pronunciationSetup(mActivity, languageCode, languageOption.getPronName(mActivity))
 		}
 	}
 
@@ -109,7 +109,7 @@ class MainPageSettingsLanguageSettings : VFragment()
 		mainPageSettingsLanguageSettingsBinding = MainPageSettingsLanguageSettingsBinding.inflate(layoutInflater)
 
 		// English
-		val languageOptionEnglish = WWatchFragmentController.getMainPage(getMActivity())!!.chooseLangOptionController?.getLanguageOptionByMainCode("en")
+		val languageOptionEnglish = WWatchFragmentController.getMainPage(mActivity)!!.chooseLangOptionController?.getLanguageOptionByMainCode("en")
 		mainPageSettingsLanguageSettingsBinding.mpslsChooseEnglishTitle.text = mapPacketLanguageData!!["en"]!!.getTargetLocalName(SystemMethods.getNowLanguage())
 		// Each header text is set once when the view is built and again only after a choice is
 		// made in the list.
@@ -117,20 +117,20 @@ class MainPageSettingsLanguageSettings : VFragment()
 		mainPageSettingsLanguageSettingsBinding.mpslsChoosePronunciationEnglish.setOnClickListener(clickPronunciationEnglish)
 
 		// zh_CN
-		val languageOptionZHCN = WWatchFragmentController.getMainPage(getMActivity())!!.chooseLangOptionController?.getLanguageOptionByMainCode("zh_CN")
+		val languageOptionZHCN = WWatchFragmentController.getMainPage(mActivity)!!.chooseLangOptionController?.getLanguageOptionByMainCode("zh_CN")
 		mainPageSettingsLanguageSettingsBinding.mpslsChooseZhCnTitle.text = mapPacketLanguageData!!["zh_CN"]!!.getTargetLocalName(SystemMethods.getNowLanguage())
 		changePronunciationLanguage(languageOptionZHCN!!.mainLanguageCode)
 		mainPageSettingsLanguageSettingsBinding.mpslsChoosePronunciationZhCn.setOnClickListener(clickPronunciationZHCN)
 
 		// zh_TW
-		val languageOptionZHTW = WWatchFragmentController.getMainPage(getMActivity())!!.chooseLangOptionController?.getLanguageOptionByMainCode("zh_TW")
+		val languageOptionZHTW = WWatchFragmentController.getMainPage(mActivity)!!.chooseLangOptionController?.getLanguageOptionByMainCode("zh_TW")
 		mainPageSettingsLanguageSettingsBinding.mpslsChooseZhTwTitle.text = mapPacketLanguageData!!["zh_TW"]!!.getTargetLocalName(SystemMethods.getNowLanguage())
 		changePronunciationLanguage(languageOptionZHTW!!.mainLanguageCode)
 		mainPageSettingsLanguageSettingsBinding.mpslsChoosePronunciationZhTw.setOnClickListener(clickPronunciationZHTW)
 
 		// List
-		mainPageSettingsLanguageSettingsBinding.mpslsListPronunciations.addItemDecoration(DividerItemDecoration(getMActivity()!!, DividerItemDecoration.VERTICAL))
-		mainPageSettingsLanguageSettingsBinding.mpslsListPronunciations.layoutManager = WrapContentLinearLayoutManager(getMActivity()!!, LinearLayoutManager.VERTICAL, false)
+		mainPageSettingsLanguageSettingsBinding.mpslsListPronunciations.addItemDecoration(DividerItemDecoration(mActivity!!, DividerItemDecoration.VERTICAL))
+		mainPageSettingsLanguageSettingsBinding.mpslsListPronunciations.layoutManager = WrapContentLinearLayoutManager(mActivity!!, LinearLayoutManager.VERTICAL, false)
 		// Item animations are turned off, so replacing the rows on each open or selection redraws
 		// them at once.
 		mainPageSettingsLanguageSettingsBinding.mpslsListPronunciations.itemAnimator = null
@@ -150,8 +150,8 @@ class MainPageSettingsLanguageSettings : VFragment()
 
 	private fun changePronunciationLanguage(szLangCode: String)
 	{
-		val languageOption = WWatchFragmentController.getMainPage(getMActivity())!!.chooseLangOptionController?.getLanguageOptionByMainCode(szLangCode)!!
-		val text = languageOption.getPronName(getMActivity()!!)
+		val languageOption = WWatchFragmentController.getMainPage(mActivity)!!.chooseLangOptionController?.getLanguageOptionByMainCode(szLangCode)!!
+		val text = languageOption.getPronName(mActivity!!)
 		when (szLangCode)
 		{
 			"en"    ->
@@ -187,7 +187,7 @@ class MainPageSettingsLanguageSettings : VFragment()
 		}
 		else
 		{
-			val languageOption = WWatchFragmentController.getMainPage(getMActivity())!!.chooseLangOptionController?.getLanguageOptionByMainCode(language!!)
+			val languageOption = WWatchFragmentController.getMainPage(mActivity)!!.chooseLangOptionController?.getLanguageOptionByMainCode(language!!)
 
 			// open list
 			mainPageSettingsLanguageSettingsBinding.mpslsListPronunciations.visibility = View.VISIBLE
@@ -201,7 +201,7 @@ class MainPageSettingsLanguageSettings : VFragment()
 				// A row is checked only when its index equals getRealTarPos, so at most one row is
 				// checked per language.
 				val realPos = languageOption!!.getRealTarPos()
-				val name = languageOption.getPronName(getMActivity()!!, i)
+				val name = languageOption.getPronName(mActivity!!, i)
 
 				items.add(PronunciationData(name, realPos == i))
 			}

@@ -190,7 +190,7 @@ class MainPageSettingsList : VFragment() {
         }
 
         // ===> Flashcard Settings
-        if (WWatchFragmentController.getMainPage(mActivity)?.getEnableUsingFlashCard() == false) {
+        if (WWatchFragmentController.getMainPage(mActivity)?.enableUsingFlashCard == false) {
             mainPageSettingsListBinding.mpslFlashCardMain.visibility = View.GONE
         } else {
             updateFlashCardNowAmount()
@@ -295,7 +295,7 @@ class MainPageSettingsList : VFragment() {
             getSettings().clickWoodpeckerOnComputer()
         }
         // ===> Woodpecker on desktop 2
-        if (WWatchFragmentController.getMainPage(mActivity)?.getEnableUsingFlashCard() == false) {
+        if (WWatchFragmentController.getMainPage(mActivity)?.enableUsingFlashCard == false) {
             mainPageSettingsListBinding.mpslWoodpeckerOnDesktop2Main.visibility = View.GONE
         } else {
             mainPageSettingsListBinding.mpslWoodpeckerOnDesktop2Main.setOnClickListener {
@@ -567,7 +567,7 @@ class MainPageSettingsList : VFragment() {
             val pUserInfo = PacketUserInfo(LocalUserInfo.getSharedPreferences(mActivity!!.applicationContext, LocalUserInfo.EnumSaveName.UserLoginInfo))
             // Without a first or last name the email is shown; if only one name exists, the space
             // is still included.
-            mainPageSettingsListBinding.mpslLogin.setText(if (pUserInfo.getFirstName().isEmpty() && pUserInfo.getLastName().isEmpty()) pUserInfo.getEmail() else pUserInfo.getFirstName() + " " + pUserInfo.getLastName()) // If there is no name, use the email address
+            mainPageSettingsListBinding.mpslLogin.setText(if (pUserInfo.firstName.isEmpty() && pUserInfo.lastName.isEmpty()) pUserInfo.email else pUserInfo.firstName + " " + pUserInfo.lastName) // If there is no name, use the email address
         } else
             mainPageSettingsListBinding.mpslLogin.setText(R.string.settings_login)
     }

@@ -78,7 +78,7 @@ class MainPageSettingsWoodpeckerOnComputer : VFragment() {
                     val response = httpClient.newCall(request).execute()
                     // Reading the body consumes it; the response is closed afterwards to release
                     // the connection.
-                    responseText = response.body.string()
+                    responseText = response.body!!.string()
                     response.close()
                 } catch (ioException: IOException) {
                     ioException.printStackTrace()

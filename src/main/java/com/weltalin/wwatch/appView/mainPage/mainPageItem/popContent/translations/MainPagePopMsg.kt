@@ -48,7 +48,7 @@ class MainPagePopMsg : VFragment() {
     private val clickScaleTranslation= View.OnClickListener {
         removeSpanColor()
         hidePopMsgVisibility()
-        addListTranslation(adapter?.getItems())
+        addListTranslation(adapter?.items)
     }
 
     /**
@@ -204,7 +204,7 @@ class MainPagePopMsg : VFragment() {
             it.mppmiContent.itemAnimator = null
             it.mppmiContent.addItemDecoration(SeparatorDecoration(mActivity!!, AndroidMethods.getColor(mActivity!!, R.color.colorWDarkGray), 1f))
             val lAdapter = AdapterPopMsg(mActivity!!, AdapterPopMsg.EnumPopMsgType.TransAll, true, AdapterPopMsg.EnumAddHistoryPosition.None)
-            lAdapter.items = targetData
+            lAdapter.setItems(targetData)
             it.mppmiContent.adapter = lAdapter
             mainPagePopMsgBinding.mppmListTranslationContent.addView(it.root)
         }

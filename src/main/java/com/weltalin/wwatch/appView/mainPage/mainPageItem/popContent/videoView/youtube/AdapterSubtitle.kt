@@ -145,10 +145,10 @@ class AdapterSubtitle(activity: MainActivity) :
                         // Assumes the subtitle view sits two levels below the row's
                         // ConstraintLayout; another layout nesting breaks this cast.
                         val constraintLayout = (v?.parent?.parent) as ConstraintLayout
-                        val textViewNumber = constraintLayout.findViewById<TextView>(R.id.mpsv_number)
-                        val textViewTime  = constraintLayout.findViewById<TextView>(R.id.mpsv_time)
+                        val textViewNumber = constraintLayout.findViewById<TextView>(R.id.mpsv_number)!!
+                        val textViewTime  = constraintLayout.findViewById<TextView>(R.id.mpsv_time)!!
                         val subtitleFixedTime = textViewTime.tag as Double
-                        val textViewSubtitle = constraintLayout.findViewById<TextView>(R.id.mpsv_subtitle)
+                        val textViewSubtitle = constraintLayout.findViewById<TextView>(R.id.mpsv_subtitle)!!
                         // Coordinates are relative to the touched subtitle view, not the screen.
                         val touchViewX = motionEvent.x.toInt()
                         val touchViewY = motionEvent.y.toInt()
@@ -161,7 +161,7 @@ class AdapterSubtitle(activity: MainActivity) :
                             touchViewX,
                             touchViewY,
                             subtitleFixedTime,
-                            toSave = false
+                            bIsNotRemoveNowSpanColor = false
                         )
                         v.performClick()
                     }

@@ -179,7 +179,7 @@ class MainPageWatchYoutube : VFragment
         youtubePlayerView!!.post {
             val params = VYoutubeYTParams ()
 
-            params.setStartTime (nowSecond.toInt())
+            params.startTime = nowSecond.toInt()
 
             youtubePlayerView!!.initialize(packetVideoData!!.id, params, youtubePlayerListener)
         }
@@ -209,41 +209,41 @@ class MainPageWatchYoutube : VFragment
         mainPageWatchYoutubeViewBinding.mpwyvTitleText.post {
             // The title reported by the player wins over the localized packet title.
             val text = if (title != "") {
-                "$title ${packetVideoData!!.date}"
+                "$title ${packetVideoData!!.getDate()}"
             } else {
-                "${packetVideoData?.getLocalizedDataTitleCombine(context) ?: ""} ${packetVideoData!!.date}"
+                "${packetVideoData?.getLocalizedDataTitleCombine(context) ?: ""} ${packetVideoData!!.getDate()}"
             }
             mainPageWatchYoutubeViewBinding.mpwyvTitleText.text = SpannableString(text).apply {
                 // Both spans cover only the trailing date: for a title "Talk" and date "2020",
                 // text is "Talk 2020" (9 chars), so the span runs from 5 to 9.
-                setSpan(RelativeSizeSpan(0.7f), text.length - packetVideoData!!.date.length, text.length, 0)
+                setSpan(RelativeSizeSpan(0.7f), text.length - packetVideoData!!.getDate().length, text.length, 0)
                 setSpan(ForegroundColorSpan(
                     AndroidMethods.getColor(
                         mActivity?.applicationContext,
                         R.color.colorWGrayLanguageChoose
                     )
-                ), text.length - packetVideoData!!.date.length, text.length, 0)
+                ), text.length - packetVideoData!!.getDate().length, text.length, 0)
             }
         }
     }
 
-    fun getBack5Sec(): View {
+    val back5Sec: View get() {
         return mainPageWatchYoutubeViewBinding.mpwyvBack5sec
     }
 
-    fun getBack1Seg(): View {
+    val back1Seg: View get() {
         return mainPageWatchYoutubeViewBinding.mpwyvRepeatSentence
     }
 
-    fun getSpeed75(): View {
+    val speed75: View get() {
         return mainPageWatchYoutubeViewBinding.mpwyvSpeedDown
     }
 
-    fun getMore(): View {
+    val more: View get() {
         return mainPageWatchYoutubeViewBinding.mpwyvMore
     }
 
-    fun getShare(): View {
+    val share: View get() {
         return mainPageWatchYoutubeViewBinding.mpwyvShare
     }
 
@@ -256,7 +256,7 @@ class MainPageWatchYoutube : VFragment
         try {
             mainPageWatchYoutubeViewBinding.mpwyvTitleImg.visibility = View.VISIBLE
             Glide.with(this)
-                .load(packetVideoData!!.assetsChannel!![0].thumbnail)
+                .load(packetVideoData!!.getAssetsChannel()!![0].getThumbnail())
                 .into(mainPageWatchYoutubeViewBinding.mpwyvTitleImg)
         }
         catch (e : java.lang.IndexOutOfBoundsException) {
@@ -285,9 +285,9 @@ class MainPageWatchYoutube : VFragment
         mainPageWatchYoutubeViewBinding.mpwyvTitleImg.setOnClickListener {
             WWatchFragmentController.getMainPage(mActivity)?.fragPopContentController?.removeTopChild()
 
-            packetVideoData!!.assetsChannel?.let { assetsChannel ->
+            packetVideoData!!.getAssetsChannel()?.let { assetsChannel ->
                 if (assetsChannel.isNotEmpty()) {
-                    val channel = packetVideoData!!.assetsChannel!![0]
+                    val channel = packetVideoData!!.getAssetsChannel()!![0]
                     WWatchFragmentController.getMainPage(mActivity)?.fragPopContentController?.openChannelVideoPage (
                         channel.getLocalizedData(SystemMethods.nowLanguage)?.title ?: "",
                         channel.id,
@@ -360,7 +360,7 @@ class MainPageWatchYoutube : VFragment
                 isAutoPlay = false
                 if (isPlaying) pauseVideo()
                 // -1L is sent when there is no first word card set id.
-                val id = packetVideoData?.firstIdFromWordCardSetIds ?: -1L
+                val id = packetVideoData?.getFirstIdFromWordCardSetIds()?.toLong() ?: -1L
                 LogController.printLog ("MainPageWatchYoutube setNowView id = $id")
                 WWatchFragmentController.getMainPage(mActivity)?.fragPopContentController?.openFlashCard(2, id)
             }
@@ -730,7 +730,7 @@ class MainPageWatchYoutube : VFragment
                     when (mActivity!!.applicationContext?.resources?.configuration?.orientation)
                     {
                         Configuration.ORIENTATION_PORTRAIT -> WWatchFragmentController.getMainPageWatchYoutubeSubtitlePortrait(mActivity)?.repeatSubtitleSecond ?: 0.0
-                        Configuration.ORIENTATION_LANDSCAPE -> WWatchFragmentController.getMainPageWatchYoutubeSubtitle(mActivity)?.repeatSubtitleSecond ?: 0.0
+                        Configuration.ORIENTATION_LANDSCAPE -> WWatchFragmentController.getMainPageWatchYoutubeSubtitle(mActivity)?.getRepeatSubtitleSecond() ?: 0.0
                         else -> 0.0
                     }
                 } else {
@@ -787,7 +787,7 @@ class MainPageWatchYoutube : VFragment
                     }
 
                     WWatchFragmentController.getMainPageFirstTimeShowMsg(mActivity)?.let { mainPageFirstTimeShowMsg ->
-                        if (mainPageFirstTimeShowMsg.isWatchVideoFinish) {
+                        if (mainPageFirstTimeShowMsg.isWatchVideoFinish()) {
                             mainPageFirstTimeShowMsg.setStateVideoShare()
                         } else {
                             mainPageFirstTimeShowMsg.setStateWatchVideo()

@@ -73,7 +73,7 @@ class MainPageWatchYoutubeChooseSubtitle : VFragment(), MyViewPagerAdapter.MyVie
                 }
             }
             portraitSubtitles.add(SubtitleData(
-                    mainPageWatchYoutubeMain.getPortraitIconPos(), szTitle
+                    mainPageWatchYoutubeMain.portraitIconPos, szTitle
             ))
         }
 
@@ -90,10 +90,10 @@ class MainPageWatchYoutubeChooseSubtitle : VFragment(), MyViewPagerAdapter.MyVie
             // Both landscape lists share the same titles and differ only in their starting
             // selection.
             landscapeSubtitlesMain.add(SubtitleData(
-                    mainPageWatchYoutubeMain.getLearningIconPos(), szLocalName
+                    mainPageWatchYoutubeMain.learningIconPos, szLocalName
             ))
             landscapeSubtitlesSub.add(SubtitleData(
-                    mainPageWatchYoutubeMain.getKnownIconPos(), szLocalName
+                    mainPageWatchYoutubeMain.knownIconPos, szLocalName
             ))
         }
 

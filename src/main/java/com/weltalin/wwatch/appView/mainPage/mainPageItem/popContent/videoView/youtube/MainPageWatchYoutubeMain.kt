@@ -381,7 +381,7 @@ class MainPageWatchYoutubeMain : VFragment() {
         }
 
         val mainPageWatchYoutube = mainPageWatchYoutube!!
-        if (mainPageWatchYoutube.isPlaying) {
+        if (mainPageWatchYoutube.isPlaying()) {
             isRestartFromPause = true
         }
         pauseVideo()
@@ -566,7 +566,7 @@ class MainPageWatchYoutubeMain : VFragment() {
         if (mainPageWatchYoutube == null) {
             return
         }
-        if (mainPageWatchYoutube.isNeedPlay) {
+        if (mainPageWatchYoutube.isNeedPlay()) {
             return
         }
         val mainPageWatchYoutubeSubtitle = WWatchFragmentController
@@ -607,11 +607,11 @@ class MainPageWatchYoutubeMain : VFragment() {
             if (getLangChoiceKnown() == "en") {
                 val tarSubtitleList = getTarSubtitleListManager(getLangChoiceKnown())
                 nTrackingSubtitlePos = tarSubtitleList!!.nowDataSubtitleInfo
-                view = mainPageWatchYoutubeSubtitle.knownText
+                view = mainPageWatchYoutubeSubtitle.getKnownText()
             } else if (getLangChoiceLearning() == "en") {
                 val tarSubtitleList = getTarSubtitleListManager(getLangChoiceLearning())
                 nTrackingSubtitlePos = tarSubtitleList!!.nowDataSubtitleInfo
-                view = mainPageWatchYoutubeSubtitle.learningText
+                view = mainPageWatchYoutubeSubtitle.getLearningText()
             } else {
                 view = null
                 nTrackingSubtitlePos = 0
@@ -732,7 +732,7 @@ class MainPageWatchYoutubeMain : VFragment() {
                 subtitleItemHeight = mainPageWatchYoutubeSubtitlePortrait.getItemHeight(posSubtitle)
             }
             if (mainPageWatchYoutubeSubtitlePortrait != null) {
-                subtitleHeight = mainPageWatchYoutubeSubtitlePortrait.getSubtitleHeight()
+                subtitleHeight = mainPageWatchYoutubeSubtitlePortrait.subtitleHeight
             }
 
             if (mainPageTranslationPortrait != null) {
@@ -943,10 +943,10 @@ class MainPageWatchYoutubeMain : VFragment() {
                                 // Newlines are already replaced, so this only rejects text that
                                 // cannot occur here; whitespace-only text is still appended.
                                 if (szSubtitle != "\n") {
-                                    if (subtitleInfo.getContent().length == 0) {
-                                        subtitleInfo.setContent(szSubtitle)
+                                    if (subtitleInfo.content.length == 0) {
+                                        subtitleInfo.content = szSubtitle
                                     } else {
-                                        subtitleInfo.setContent(subtitleInfo.getContent() + " " + szSubtitle)
+                                        subtitleInfo.content = subtitleInfo.content + " " + szSubtitle
                                     }
                                 }
                             }
@@ -1093,8 +1093,8 @@ class MainPageWatchYoutubeMain : VFragment() {
             val subtitleListContent: String
                 get() {
                     val tarSubtitleInfo = getDataSubtitleInfo(nPos)
-                    if (tarSubtitleInfo != null && tarSubtitleInfo.getContent() != null) {
-                        return tarSubtitleInfo.getContent()
+                    if (tarSubtitleInfo != null && tarSubtitleInfo.content != null) {
+                        return tarSubtitleInfo.content
                     } else {
                         return ""
                     }

@@ -41,9 +41,9 @@ class MainPageWatchYoutubeSubtitle : VFragment() {
     fun getRepeatSubtitleSecond():Double{
         val mainPageWatchYoutubeMain = WWatchFragmentController.getMainPageWatchYoutubeMain(mActivity)?:return 0.0
         val tarLangCodeName:String = if(mainPageWatchYoutubeSubtitleBinding.mpwysSubtitleKnown.visibility == View.VISIBLE)
-            mainPageWatchYoutubeMain.langChoiceKnown
+            mainPageWatchYoutubeMain.getLangChoiceKnown()
         else if(mainPageWatchYoutubeSubtitleBinding.mpwysSubtitleLearning.visibility == View.VISIBLE)
-            mainPageWatchYoutubeMain.langChoiceLearning
+            mainPageWatchYoutubeMain.getLangChoiceLearning()
         else
             ""
         val tarSubtitleListManager = mainPageWatchYoutubeMain.getTarSubtitleListManager(tarLangCodeName)
@@ -52,7 +52,7 @@ class MainPageWatchYoutubeSubtitle : VFragment() {
         var nowStartTime:Double = 0.0
         val mainPageWatchYoutube = WWatchFragmentController.getMainPageWatchYoutube(mActivity)
 
-        val nowSubtitlePos = tarSubtitleListManager.getNowDataSubtitleInfoPos(mainPageWatchYoutube?.nowSecond?:0.0)
+        val nowSubtitlePos = tarSubtitleListManager.getNowDataSubtitleInfoPos(mainPageWatchYoutube?.getNowSecond()?:0.0)
 
         if(mainPageWatchYoutubeSubtitleBinding.mpwysSubtitleKnown.visibility == View.VISIBLE){
             // Returns the start of the stored line only when playback has moved off it, or no line
@@ -114,14 +114,14 @@ class MainPageWatchYoutubeSubtitle : VFragment() {
         tarTextView?:return
 
         val tarLangCodeName:String = if(tarTextView == mainPageWatchYoutubeSubtitleBinding.mpwysSubtitleKnown)
-            mainPageWatchYoutubeMain.langChoiceKnown
+            mainPageWatchYoutubeMain.getLangChoiceKnown()
         else if(tarTextView == mainPageWatchYoutubeSubtitleBinding.mpwysSubtitleLearning) {
             // Without a landscape subtitle the learning view falls back to the "en" list, not the
             // chosen learning language.
             if (!mainPageWatchYoutubeMain.checkHavingSubtitleLandscape())
                 "en"
             else
-                mainPageWatchYoutubeMain.langChoiceLearning
+                mainPageWatchYoutubeMain.getLangChoiceLearning()
         } else
                 ""
         val tarSubtitleListManager = mainPageWatchYoutubeMain.getTarSubtitleListManager(tarLangCodeName)
@@ -134,7 +134,7 @@ class MainPageWatchYoutubeSubtitle : VFragment() {
         }
 
         val mainPageWatchYoutube = WWatchFragmentController.getMainPageWatchYoutube(mActivity)
-        val nowSubtitlePos = tarSubtitleListManager.setNowDataSubtitleInfoPos(mainPageWatchYoutube?.nowSecond?:0.0)
+        val nowSubtitlePos = tarSubtitleListManager.setNowDataSubtitleInfoPos(mainPageWatchYoutube?.getNowSecond()?:0.0)
 
         // Skips the redraw when the shown line is unchanged, except on a forced refresh. A
         // position of -1 never counts as unchanged, so that case always falls through to the
@@ -229,9 +229,9 @@ class MainPageWatchYoutubeSubtitle : VFragment() {
                     // checked first, not by which view was touched. With both showing, a tap on
                     // the learning line looks up its start time in the known-language list.
                     val tarLang:String = if(mainPageWatchYoutubeSubtitleBinding.mpwysSubtitleKnown.visibility == View.VISIBLE)
-                        mainPageWatchYoutubeMain?.langChoiceKnown?:""
+                        mainPageWatchYoutubeMain?.getLangChoiceKnown()?:""
                         else if(mainPageWatchYoutubeSubtitleBinding.mpwysSubtitleLearning.visibility == View.VISIBLE)
-                            mainPageWatchYoutubeMain?.langChoiceLearning?:""
+                            mainPageWatchYoutubeMain?.getLangChoiceLearning()?:""
                     else
                         ""
                     val subtitleStartTime = mainPageWatchYoutubeMain?.getTarSubtitleListManager(tarLang)?.getTarSubtitleListFixedStartTime(subtitlePos)?:0.0

@@ -22,7 +22,6 @@ class MainPageWatchYoutubeSubtitlePortrait : VFragment() {
     private lateinit var mainPageWatchYoutubeSubtitlePortraitBinding: MainPageWatchYoutubeSubtitlePortraitBinding
 
     var isTracking = false
-        private set
     var lastSubtitlePos = 0
     private var smoothScroller: RecyclerView.SmoothScroller? = null
     private var adapterSubtitles: AdapterSubtitle? = null
@@ -33,10 +32,10 @@ class MainPageWatchYoutubeSubtitlePortrait : VFragment() {
             val mainPageWatchYoutube = getMainPageWatchYoutube(mActivity) ?: return 0.0
             val mainPageWatchYoutubeMain = getMainPageWatchYoutubeMain(mActivity) ?: return 0.0
             val tarSubtitleListManager =
-                mainPageWatchYoutubeMain.getTarSubtitleListManager(mainPageWatchYoutubeMain.langChoicePortrait)
+                mainPageWatchYoutubeMain.getTarSubtitleListManager(mainPageWatchYoutubeMain.getLangChoicePortrait())
                     ?: return 0.0
             val nNowSubtitlePos = tarSubtitleListManager.getNowDataSubtitleInfoPos(
-                mainPageWatchYoutube.nowSecond
+                mainPageWatchYoutube.getNowSecond()
             )
             // Returns the start time of the last shown subtitle only when playback has left it
             // (position changed or no subtitle at the current second); while still inside it, 0.0
@@ -154,7 +153,7 @@ class MainPageWatchYoutubeSubtitlePortrait : VFragment() {
         // elsewhere.
         mainPageWatchYoutubeSubtitlePortraitBinding.mpwyspLoading.post { mainPageWatchYoutubeSubtitlePortraitBinding.mpwyspLoading.visibility = View.INVISIBLE }
         val tarSubtitleListManager =
-            mMainPageWatchYoutubeMain.getTarSubtitleListManager(mMainPageWatchYoutubeMain.langChoicePortrait)
+            mMainPageWatchYoutubeMain.getTarSubtitleListManager(mMainPageWatchYoutubeMain.getLangChoicePortrait())
                 ?: return
         mainPageWatchYoutubeSubtitlePortraitBinding.mpwyspWatchFullVideo.visibility =
             if (mMainPageWatchYoutubeMain.isAskedStartSubtitlePos
@@ -164,9 +163,9 @@ class MainPageWatchYoutubeSubtitlePortrait : VFragment() {
         // whole list is shown.
         val listContentTemp =
             if (mMainPageWatchYoutubeMain.isAskedStartSubtitlePos) tarSubtitleListManager.getListContentSingle(
-                mMainPageWatchYoutubeMain.askedStartSubtitlePos
-            ) else tarSubtitleListManager.listContent
-        adapterSubtitles!!.items = listContentTemp
+                mMainPageWatchYoutubeMain.getAskedStartSubtitlePos()
+            ) else tarSubtitleListManager.getListContent()
+        adapterSubtitles!!.setItems(listContentTemp)
         printLog("update updateListView 2")
     }
 
@@ -175,10 +174,10 @@ class MainPageWatchYoutubeSubtitlePortrait : VFragment() {
         val mainPageWatchYoutube = getMainPageWatchYoutube(mActivity) ?: return
         val mMainPageWatchYoutubeMain = getMainPageWatchYoutubeMain(mActivity) ?: return
         val mTarSubtitleManager = mMainPageWatchYoutubeMain.getTarSubtitleListManager(
-            mMainPageWatchYoutubeMain.langChoicePortrait
+            mMainPageWatchYoutubeMain.getLangChoicePortrait()
         ) ?: return
         val posNewSubtitlePos =
-            mTarSubtitleManager.setNowDataSubtitleInfoPos(mainPageWatchYoutube.nowSecond)
+            mTarSubtitleManager.setNowDataSubtitleInfoPos(mainPageWatchYoutube.getNowSecond())
         // A negative position means no subtitle covers the current second; lastSubtitlePos is kept
         // so the highlight stays on the previous line.
         if (posNewSubtitlePos < 0) {
