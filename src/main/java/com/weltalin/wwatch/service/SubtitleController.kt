@@ -305,7 +305,7 @@ class SubtitleController(private val activity: MainActivity) {
      */
     private fun getOffset(tarTextView: TextView): Int {
         val line = tarTextView.layout.getLineForVertical(touchY)
-        return tarTextView.layout.getOffsetForHorizontal(line, touchX)
+        return tarTextView.layout.getOffsetForHorizontal(line, touchX.toFloat())
     }
 
     /**
@@ -627,7 +627,7 @@ class SubtitleController(private val activity: MainActivity) {
     fun showSavedPopMsg() {
         if (savedClickWordData == null) {
             val mainPage = WWatchFragmentController.getMainPage(activity)
-            val fraggment = mainPage?.fragPopContentController?.topChild
+            val fraggment = mainPage?.fragPopContentController?.getTopChild()
             if (fraggment is MainPagePopMsg) {
                 WWatchFragmentController.getMainPage(activity)?.fragPopContentController?.removeTopChild()
             }
@@ -1003,11 +1003,11 @@ class SubtitleController(private val activity: MainActivity) {
                         // entry. It therefore depends on the device locale, for example for a
                         // dotted or dotless i.
                         checkCaseValid = dictSqliteController.databaseGetData!!.source ==
-                            transDataTmp.source.toUpperCase(Locale.getDefault())
+                            transDataTmp.source.uppercase(Locale.getDefault())
                     }
                     EnumCheckCase.CHECK_IS_NOT_UPPERCASE -> {
                         checkCaseValid = dictSqliteController.databaseGetData!!.source !=
-                            transDataTmp.source.toUpperCase(Locale.getDefault())
+                            transDataTmp.source.uppercase(Locale.getDefault())
                     }
                     EnumCheckCase.CHECK_IS_SAME_CASE -> {
                         checkCaseValid = dictSqliteController.databaseGetData!!.source == transDataTmp.source
@@ -1878,7 +1878,7 @@ class SubtitleController(private val activity: MainActivity) {
         val ipaDataTmp = dictSqliteController?.databaseGetData!!.getIpaData(targetData.sourceString, reflectLearningLang, tarData.trStr)
         // The IPA index is the language option's tarPos, or 0 without an option. The list must
         // contain that index, since only emptiness is checked first.
-        val ipaTmpPos = if (tarLanguageOption != null) tarLanguageOption.tarPos else 0
+        val ipaTmpPos = if (tarLanguageOption != null) tarLanguageOption.getTarPos() else 0
         if (!ipaDataTmp.isNullOrEmpty() && ipaDataTmp[ipaTmpPos].m_S_Pron.length > 0) {
             targetData.ipa.content = ipaDataTmp[ipaTmpPos].m_S_Pron
             targetData.ipa.attribution = ipaDataTmp[ipaTmpPos].m_Attr
@@ -2145,7 +2145,7 @@ class SubtitleController(private val activity: MainActivity) {
      * can be removed later. Views are compared by identity.
      */
     private inner class SavedClickedSubtitleDataManager {
-        private class SavedSubtitleData(val subtitleData: TextView, val isSave: Boolean)
+        private inner class SavedSubtitleData(val subtitleData: TextView, val isSave: Boolean)
 
         private val listSavedSubtitleData = ArrayList<SavedSubtitleData>()
         fun addData(tvSubtitleData: TextView, bIsSave: Boolean) {

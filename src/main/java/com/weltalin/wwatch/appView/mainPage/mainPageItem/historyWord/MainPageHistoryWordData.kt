@@ -50,7 +50,7 @@ class MainPageHistoryWordData : VFragment() {
         // dictionary page actually yields data, so a missing page keeps whatever was set earlier.
         var historyWordSqliteDBData: HistoryWordSqliteDBData? = null
         val mainPage: MainPage? = WWatchFragmentController.getMainPage(mActivity)
-        val pageDictionary = if (mainPage != null) mainPage!!.getPageDictionary() else null
+        val pageDictionary = if (mainPage != null) mainPage!!.pageDictionary else null
         val dictionary = if (pageDictionary != null) pageDictionary!!.dictionaryHistory else null
         if (dictionary != null) historyWordSqliteDBData = dictionary!!.data
 
@@ -131,7 +131,7 @@ class MainPageHistoryWordData : VFragment() {
 
                 val mainPage: MainPage? = WWatchFragmentController.getMainPage(mainPageTemp)
                 var subtitleController: SubtitleController? = null
-                if (mainPage != null) subtitleController = mainPage!!.getSubtitleController()
+                if (mainPage != null) subtitleController = mainPage!!.subtitleController
 
                 // the user's learning and known language codes
                 val languageCodeLearning = LocalUserInfo.getSharedPreferences(
@@ -177,7 +177,7 @@ class MainPageHistoryWordData : VFragment() {
 
         val mainPage = WWatchFragmentController.getMainPage(mActivity)
         if (mainPage == null) return@OnClickListener
-        val popContentController: PopContentController? = mainPage.getFragPopContentController()
+        val popContentController: PopContentController? = mainPage.fragPopContentController
         if (popContentController == null) return@OnClickListener
 
         popContentController.openWebBrowser(historyWordSqliteDBData!!.transAttr)
@@ -192,7 +192,7 @@ class MainPageHistoryWordData : VFragment() {
 
         val mainPage = WWatchFragmentController.getMainPage(mActivity)
         if (mainPage == null) return@OnClickListener
-        val popContentController: PopContentController? = mainPage.getFragPopContentController()
+        val popContentController: PopContentController? = mainPage.fragPopContentController
         if (popContentController == null) return@OnClickListener
 
         popContentController.openWebBrowser(historyWordSqliteDBData!!.ipaAttr)

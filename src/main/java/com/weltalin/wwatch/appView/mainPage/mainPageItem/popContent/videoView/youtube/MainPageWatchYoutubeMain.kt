@@ -376,7 +376,7 @@ class MainPageWatchYoutubeMain : VFragment() {
             val mainPageWatchYoutubeSubtitlePortrait = WWatchFragmentController
                     .getMainPageWatchYoutubeSubtitlePortrait(mActivity)
             if (mainPageWatchYoutubeSubtitlePortrait != null) {
-                mainPageWatchYoutubeSubtitlePortrait.isTracking = false
+                mainPageWatchYoutubeSubtitlePortrait.setTracking(false)
             }
         }
 

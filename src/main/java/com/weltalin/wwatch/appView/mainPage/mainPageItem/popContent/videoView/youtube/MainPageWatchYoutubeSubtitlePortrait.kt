@@ -22,6 +22,7 @@ class MainPageWatchYoutubeSubtitlePortrait : VFragment() {
     private lateinit var mainPageWatchYoutubeSubtitlePortraitBinding: MainPageWatchYoutubeSubtitlePortraitBinding
 
     var isTracking = false
+        private set
     var lastSubtitlePos = 0
     private var smoothScroller: RecyclerView.SmoothScroller? = null
     private var adapterSubtitles: AdapterSubtitle? = null
