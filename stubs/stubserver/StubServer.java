@@ -81,6 +81,9 @@ public final class StubServer {
         call -> partner("id", call.path.group(1)));
     ROUTES.put(Pattern.compile("GET api\\.app\\.example/v4/contentPartner/findByCode/([^/]+)"),
         call -> partner("code", call.path.group(1)));
+    AccountRoutes.register(ROUTES);
+    VideoRoutes.register(ROUTES);
+    PromotionRoutes.register(ROUTES);
   }
 
   private StubServer() {}
