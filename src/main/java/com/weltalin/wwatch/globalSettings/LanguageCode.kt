@@ -1,5 +1,7 @@
 package com.weltalin.wwatch.globalSettings
 
+import com.weltalin.wwatch.service.CommonMethods
+
 /**
  * Language code helpers. Codes use the app's underscore form: "en", "zh_TW", "zh_CN", "de" ...;
  * "zh" stands for Chinese without a script.
@@ -8,7 +10,6 @@ object LanguageCode {
     private const val CHINESE = "zh"
     private const val ENGLISH = "en"
     private const val CHINESE_TRADITIONAL = "zh_TW"
-    private val regexChineseCharacter = Regex("[\u4e00-\u9fa5]")
 
     /** True for "zh" and every "zh_" code, such as "zh_TW" and "zh_CN". */
     fun checkIsChinese(languageCode: String): Boolean {
@@ -35,9 +36,9 @@ object LanguageCode {
         return getReflectPair(knownLanguage, learningLanguage, word).second
     }
 
-    /** Returns (known, learning). A word counts as Chinese when it holds a Chinese character. */
+    /** Returns (known, learning). A word counts as Chinese when CommonMethods.isChinese says so. */
     private fun getReflectPair(knownLanguage: String, learningLanguage: String, word: String): Pair<String, String> {
-        return if (regexChineseCharacter.containsMatchIn(word)) {
+        return if (CommonMethods.isChinese(word)) {
             if (checkIsChinese(learningLanguage)) {
                 Pair(knownLanguage, learningLanguage)
             } else if (checkIsChinese(knownLanguage)) {
