@@ -14,9 +14,10 @@ before "_c_dict_v" (en2zh, en2en, en_lang). Tab separated, UTF-8, with a header 
 - a bilingual list (en2zh, en2en): Source, then one column per translation language, headed by
   its language code; the translations use the ";" / "@@" (part of speech) / "~~" (note) markers
   of service/DictionaryTextService, and "=>word" marks a cross-reference entry.
-- a monolingual list (en_lang): Source, one column per phonetic system (the order of the
-  language's phoneticSystems in assets/json/languages.json), Root and Kind (a non-empty Root
-  makes Source an inflected form of Root).
+- a monolingual list (en_lang): Source, one column per SPron column, Root and Kind (a non-empty
+  Root makes Source an inflected form of Root). The SPron columns are at the positions
+  ChooseLangOptionController.getTarPos reports: for English IPA-UK, IPA-US, an empty column, then
+  KK (a saved KK choice 2 is read as 3, "relative KK").
 
 Schema of a dictionary file:
   metaTable(ID, TableName, Type, Name, Col, CopyRight, SeperatorSymbol, Exportable, TableOrder,
@@ -34,6 +35,7 @@ import os
 import sqlite3
 import sys
 import tempfile
+import urllib.parse
 import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -65,6 +67,11 @@ def read_tsv(key):
     return header, body
 
 
+def source_link(key, word):
+    """The attribution of an entry: the address of its page at the word list's source."""
+    return "https://dictionary.example/%s/%s" % (key, urllib.parse.quote(word))
+
+
 def add_meta(db, table, type_, name, col, order):
     db.execute("INSERT INTO metaTable (TableName, Type, Name, Col, CopyRight, SeperatorSymbol, Exportable,"
                " TableOrder, TableIsFTS) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
@@ -87,7 +94,7 @@ def build_bilingual(db, key, entry):
         twr = (row[1:5] + ["", "", "", ""])[:4]
         db.execute('INSERT INTO "%s" (Source, Source_1, Attribution, STones, TRStr, TPron1, TPron2, TPron3, TPron4,'
                    ' TWR1, TWR2, TWR3, TWR4) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)' % table,
-                   [row[0], "", "", "", "", "", "", "", ""] + twr)
+                   [row[0], "", source_link(key, row[0]), "", "", "", "", "", ""] + twr)
     add_indexes(db, table)
     add_meta(db, table, "Translation", TABLE_NAMES.get(key, entry["referenceName"]), ",".join(languages), 1)
     for lang in entry["fromLanguages"]:
@@ -108,7 +115,8 @@ def build_monolingual(db, key, entry):
         spron = (row[1:root_at] + ["", "", "", ""])[:4]
         if any(spron):
             db.execute('INSERT INTO "%s" (Source, Source_1, SPron1, SPron2, SPron3, SPron4, Attr1, Attr2, Attr3, Attr4)'
-                       ' VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)' % pron, [row[0], ""] + spron + ["", "", "", ""])
+                       ' VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)' % pron,
+                       [row[0], ""] + spron + [source_link(key, row[0]) if p else "" for p in spron])
         if row[root_at]:
             db.execute('INSERT INTO "%s" (Source, Source_1, Root, Kind) VALUES (?, ?, ?, ?)' % infl,
                        (row[0], "", row[root_at], row[root_at + 1]))

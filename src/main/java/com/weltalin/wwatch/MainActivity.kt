@@ -31,6 +31,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.weltalin.wwatch.appView.mainPage.MainPage
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.settings.MainPageSettings
 import com.weltalin.wwatch.appView.openAppLoading.OpenAppLoading
+import com.weltalin.wwatch.baseClass.baseRecyclerAdapter.OnActivityTouchListener
 import com.weltalin.wwatch.customViews.VFragment
 import com.weltalin.wwatch.datas.DataUserRegisterInfo
 import com.weltalin.wwatch.events.EventAsyncPacket
@@ -87,6 +88,8 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
 
     var toDoListController:ToDoListController? = null
         private set
+
+    var onActivityTouchListener: OnActivityTouchListener? = null
 
     private var fragmentContainerLoadingPage: FrameLayout? = null
     private var fragmentContainerMainPage: FrameLayout? = null
@@ -239,6 +242,7 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
     // clear the focus of a text field and hide the keyboard when touching outside of it,
     // unless the touch hits a clickable view next to it
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        onActivityTouchListener?.getTouchCoordinates(event)
         if (event.action == MotionEvent.ACTION_DOWN) {
             val focusedView = currentFocus
             if (focusedView is EditText) {
@@ -710,7 +714,7 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
 
                 szUrl = urlBuilder.build().toString()
                 when (packetState) {
-                    EnumPacketState.AccountRegisterFacebook, EnumPacketState.AccountRegisterGoogle, EnumPacketState.AccountUpdate, EnumPacketState.AccountUpdateNotLogin, EnumPacketState.AccountResetPassword, EnumPacketState.AccountDelete -> credential = "$username:$password"
+                    EnumPacketState.AccountLogin, EnumPacketState.RetrievePromotionVerify, EnumPacketState.AccountRegisterFacebook, EnumPacketState.AccountRegisterGoogle, EnumPacketState.AccountUpdate, EnumPacketState.AccountUpdateNotLogin, EnumPacketState.AccountResetPassword, EnumPacketState.AccountDelete -> credential = "$username:$password"
                     else -> {}
                 }
 

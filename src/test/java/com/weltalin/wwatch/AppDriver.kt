@@ -15,16 +15,17 @@ import java.time.Duration
  * Drives the app as a person would under Robolectric: starts the stub server, starts MainActivity,
  * lets the main looper and the app's background threads run, reads and taps what is on screen.
  */
-class AppDriver(intent: Intent? = null) {
+class AppDriver(intent: Intent? = null, settleAtStart: Boolean = true) {
     val controller: ActivityController<MainActivity>
     val activity: MainActivity get() = controller.get()
 
     init {
+        startInFreshProcess()
         StubServer.start()
         controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)
         controller.setup()
-        settle()
+        if (settleAtStart) settle()
     }
 
     /** Runs the main looper, giving background requests time to answer, until the screen is quiet. */
@@ -33,6 +34,7 @@ class AppDriver(intent: Intent? = null) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
         }
+        waitOutTapGuard()
     }
 
     private fun views(root: View = activity.window.decorView): List<View> =
@@ -53,9 +55,79 @@ class AppDriver(intent: Intent? = null) {
     fun clickText(text: String) = click(textView(text))
 
     fun click(view: View) {
+        waitOutTapGuard()
         var target: View? = view
         while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
         (target ?: view).performClick()
         settle()
     }
+
+    /**
+     * PopContentController drops a page open that comes within AVOID_CLICK_TIME of the last one,
+     * timed by the wall clock, not Robolectric's: a person's next tap or Enter comes later than
+     * that, so settle() and click() wait it out (the rounds alone can take less real time).
+     */
+    private fun waitOutTapGuard() {
+        val last = com.weltalin.wwatch.service.WWatchFragmentController.getMainPage(activity)
+            ?.fragPopContentController?.lastClickTime ?: return
+        val wait = last + com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.PopContentController.AVOID_CLICK_TIME -
+            System.currentTimeMillis()
+        if (wait >= 0) Thread.sleep(wait + 1)
+    }
+}
+
+/** Every view of the given type on screen, shown or not, in tree order. */
+fun <T : View> AppDriver.viewsOf(type: Class<T>): List<T> {
+    fun all(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { all(root.getChildAt(it)) }
+        else listOf(root)
+    return all(activity.window.decorView).filterIsInstance(type)
+}
+
+/**
+ * Installs the English-Chinese dictionary with what it brings along (the English one, through the
+ * Play Feature Delivery stand-in, and English-English from the app's assets) the way a person
+ * does: on a first start by choosing learning English and knowing Chinese (Traditional) in the
+ * first-start flow (whose introduction is left open), otherwise from Settings, dictionary list
+ * (Settings is closed again). Returns once all three are extracted and can be looked up.
+ */
+fun AppDriver.installDictionaries() {
+    val names = listOf(R.string.title_en2zh, R.string.title_en2en, R.string.title_en_lang).map { activity.getString(it) }
+    fun installed(): Boolean {
+        val all = com.weltalin.wwatch.service.DictStatusInfoController.getInstance(activity).dictStatusInfoAll
+        return names.all { all?.getTargetDictStatusInfoData(it)?.checkIsExtract() == true }
+    }
+    val start = activity.getString(R.string.account_start_with_choosing_a_language_pair)
+    if (visibleTexts().contains(start)) {
+        clickText(start)
+        clickText("English")
+        clickText("Chinese (Traditional)")
+        clickText(activity.getString(R.string.account_start_title).replace("%@", "English"))
+    } else if (com.weltalin.wwatch.service.DictStatusInfoController.getInstance(activity).dictStatusInfoAll
+            ?.getTargetDictStatusInfoData(names[0])?.checkIsNeedInstall() == true) {
+        click(view<View>(R.id.mpt_settings))
+        click(view<View>(R.id.mpsl_dictionary_store_main))
+        click(viewsOf(View::class.java).first {
+            it.id == R.id.bt_main_page_settings_dictionary_data_view_status_main && it.tag == names[0] && it.isShown
+        })
+        settle()
+        repeat(2) { activity.onBackPressed(); settle() }
+    }
+    repeat(25) {
+        if (installed()) return
+        settle(5)
+    }
+    throw AssertionError("dictionaries not installed: $names")
+}
+
+/**
+ * Makes the next start a start in a new process: clears what the app keeps process-wide (the
+ * preference cache of LocalUserInfo, the DictStatusInfoController singleton), which would otherwise
+ * carry one test's state into the next. Every AppDriver calls it before it starts the app.
+ */
+fun startInFreshProcess() {
+    (com.weltalin.wwatch.service.LocalUserInfo::class.java.getDeclaredField("cacheData")
+        .apply { isAccessible = true }.get(com.weltalin.wwatch.service.LocalUserInfo) as MutableMap<*, *>).clear()
+    com.weltalin.wwatch.service.DictStatusInfoController::class.java.getDeclaredField("instance")
+        .apply { isAccessible = true }.set(null, null)
 }

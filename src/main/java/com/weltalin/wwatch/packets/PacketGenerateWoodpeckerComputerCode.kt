@@ -1,18 +1,15 @@
 package com.weltalin.wwatch.packets
 
-import kotlin.properties.Delegates
-
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Both fields are notNull delegates, so if the JSON fails to parse or lacks a key, reading code or
- * expiredTime later throws IllegalStateException.
+ * Both fields stay empty if the JSON fails to parse or lacks a key.
  */
 class PacketGenerateWoodpeckerComputerCode(json : String) {
-    var code : String by Delegates.notNull()
+    var code : String = ""
         private set
-    var expiredTime : String by Delegates.notNull()
+    var expiredTime : String = ""
         private set
 
     init {

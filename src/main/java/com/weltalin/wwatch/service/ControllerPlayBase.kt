@@ -194,8 +194,6 @@ abstract class ControllerPlayBase(activity: MainActivity) : ViewModel() {
         val dictStatusInfoDataAll = DictStatusInfoController.getInstance(activity).dictStatusInfoAll
         val dictStatusInfoData = dictStatusInfoDataAll?.getTargetDictStatusInfoData(packetDictionary.referenceName)
 
-        dictStatusInfoData?.setNowDownloadState(enumDownloadDictionaryState)
-
         when (enumDownloadDictionaryState) {
 
             EnumDownloadDictionaryState.NEED_INSTALL -> {
@@ -218,6 +216,8 @@ abstract class ControllerPlayBase(activity: MainActivity) : ViewModel() {
 
             else -> { }
         }
+        // Set after the download id: DOWNLOADING is dropped while the id is still unset.
+        dictStatusInfoData?.setNowDownloadState(enumDownloadDictionaryState)
 
         activity.runOnUiThread {
             // The page receives the state as its ordinal, so reordering

@@ -158,7 +158,7 @@ class DictSqliteController(activity: MainActivity) {
 
         /**
          * The pronunciations of a headword in the given language, one IPAData per phonetic system
-         * (SPron1..SPron4, in the order of the language's phoneticSystems); null when the
+         * (SPron1..SPron4, indexed by ChooseLangOptionController's getTarPos); null when the
          * monolingual dictionary has none. An exact-case row wins over a case-insensitive one; a
          * non-empty trStr picks the row whose Source_1 equals it.
          */

@@ -29,11 +29,11 @@ class ToDoListController {
     }
 
     /**
-     * Lists of 3 or 4 items pass the size check, but reading index 4 then throws and they become a
-     * custom list.
+     * A list of 4 items has no type at index 4: reading it throws and the list becomes a custom
+     * list.
      */
     fun addDataChannelAndVideo(listParams: List<String>?) {
-        if (listParams == null || listParams.size < 3)
+        if (listParams == null || listParams.size < 4)
             return
 
         try {

@@ -47,12 +47,12 @@ object WWatchFragmentController {
     }
 
     fun getFirstChooseLang(mainActivity: MainActivity?): FirstChooseLang? {
-        return getMainPage(mainActivity)?.customChildFragmentManager
+        return getMainPage(mainActivity)?.fragPopContentController?.customChildFragmentManager
             ?.findFragmentByTag("TagFirstChooseLang") as? FirstChooseLang
     }
 
     fun getMainPageSettings(mainActivity: MainActivity?): MainPageSettings? {
-        return getMainPage(mainActivity)?.customChildFragmentManager
+        return getMainPage(mainActivity)?.fragPopContentController?.customChildFragmentManager
             ?.findFragmentByTag("TagMainPageSettings") as? MainPageSettings
     }
 

@@ -123,6 +123,7 @@ class MainPageChooseChannelVideo : VFragment(), SwipeRefreshLayout.OnRefreshList
             childCategory = this@MainPageChooseChannelVideo.childCategory
             regionCode = this@MainPageChooseChannelVideo.regionCode
             orderCriteria = this@MainPageChooseChannelVideo.orderCriteria
+            resultsPerPage = arguments?.getString(BundleResultsPerPage) ?: ""
         }
 
         // mActivity must be set by now, because the adapters and layout manager are built from it.
@@ -551,11 +552,12 @@ class MainPageChooseChannelVideo : VFragment(), SwipeRefreshLayout.OnRefreshList
 
         private const val BundleIsShowCategories = "BundleIsShowCategories"
         private const val BundleTraditionalShowSimplified = "BundleTraditionalShowSimplified"
+        private const val BundleResultsPerPage = "BundleResultsPerPage"
 
-        fun newInstance(assetType: String, languageKnown: String, languageLearning: String, search: String, owningAssetId: String, mainCategory: String, childCategory: String, regionCode: String, orderCriteria: String, isShowCategories: Boolean, traditionalShowSimplified: Boolean) =
+        fun newInstance(assetType: String, languageKnown: String, languageLearning: String, search: String, owningAssetId: String, mainCategory: String, childCategory: String, regionCode: String, orderCriteria: String, isShowCategories: Boolean, traditionalShowSimplified: Boolean, resultsPerPage: String = "") =
             MainPageChooseChannelVideo().apply {
-                // The capacity of 11 matches the nine strings plus two booleans stored below.
-                arguments = Bundle(11).apply {
+                // The capacity of 12 matches the ten strings plus two booleans stored below.
+                arguments = Bundle(12).apply {
                     putString(BundleAssetType, assetType)
                     putString(BundleLanguageKnown, languageKnown)
                     putString(BundleLanguageLearning, languageLearning)
@@ -568,6 +570,7 @@ class MainPageChooseChannelVideo : VFragment(), SwipeRefreshLayout.OnRefreshList
 
                     putBoolean(BundleIsShowCategories, isShowCategories)
                     putBoolean(BundleTraditionalShowSimplified, traditionalShowSimplified)
+                    putString(BundleResultsPerPage, resultsPerPage)
                 }
             }
     }

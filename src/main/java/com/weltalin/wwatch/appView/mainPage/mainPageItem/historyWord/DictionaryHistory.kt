@@ -56,6 +56,7 @@ class DictionaryHistory : VFragment(){
      * branch forces fragPageHistoryWordData non-null.
      */
     fun sendData(data: SqliteHistoryWord.HistoryWordSqliteDBData) {
+        this.data = data
         //Pad模式下才有数据栏
         if (SystemMethods.isPad(mActivity!!)) {
             fragPageHistoryWordData!!.setData(data)

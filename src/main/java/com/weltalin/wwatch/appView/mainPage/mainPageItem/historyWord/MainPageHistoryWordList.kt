@@ -194,6 +194,7 @@ class MainPageHistoryWordList : VFragment() {
         mainPageHistoryWordListBinding.mphwdHistoryWordListView.addOnItemTouchListener(
             touchListener!!
         )
+        mActivity?.onActivityTouchListener = touchListener
         return mainPageHistoryWordListBinding.root
     }
 

@@ -214,10 +214,10 @@ class PopContentController : VFragment() {
 
     fun openChannelVideoPage(title: String, owningAssetId: String, mainCategory: String, childCategory: String,
                              regionCode: String, assetTypesData: String, orderCriteria: String, q: String,
-                             isShowCategory: Boolean, isShowSearch: Boolean) {
+                             isShowCategory: Boolean, isShowSearch: Boolean, resultsPerPage: String = "") {
         addFragmentToView(EnumAnimationType.Alpha, EnumLayoutType.Normal,
                 ShowChannelVideoList.newInstance(title, assetTypesData, owningAssetId, mainCategory, childCategory,
-                        regionCode, orderCriteria, q, isShowCategory, isShowSearch),
+                        regionCode, orderCriteria, q, isShowCategory, isShowSearch, resultsPerPage),
                 "TagShowChannelVideoList", true)
     }
 
@@ -227,7 +227,8 @@ class PopContentController : VFragment() {
         openChannelVideoPage(title = title, owningAssetId = eventJsonChooseChannelVideo.owningAssetId, mainCategory = eventJsonChooseChannelVideo.category,
                 childCategory = eventJsonChooseChannelVideo.childCategory, regionCode = eventJsonChooseChannelVideo.regionCode,
                 assetTypesData = eventJsonChooseChannelVideo.assetType, orderCriteria = eventJsonChooseChannelVideo.orderCriteria,
-                q = eventJsonChooseChannelVideo.q, isShowCategory = false, isShowSearch = false)
+                q = eventJsonChooseChannelVideo.q, isShowCategory = false, isShowSearch = false,
+                resultsPerPage = eventJsonChooseChannelVideo.resultsPerPage)
     }
 
 
@@ -309,9 +310,10 @@ class PopContentController : VFragment() {
                 handler.post {
                     // The server reply for an unknown video is an empty asset list with
                     // totalResults 0. In that case a one-asset reply is built by hand from
-                    // videoID, with resultsPerPage 16, so the player still opens.
+                    // videoID and a subtitle in the learning language, with resultsPerPage 16, so
+                    // the player still opens and the video is kept in the history.
                     if (szResponse.contains(Regex("""\{"page":0,"assets":\[\],"resultsPerPage":[\d]+,"totalResults":0\}"""))) {
-                        requestVideo(tmpLearningHeader, """{"page":0,"assets":[{"id"=""" + "\"" + videoID + "\"" + ""","assetType":"Video"}],"resultsPerPage":16,"totalResults":0}""", second, startSubtitlePos)
+                        requestVideo(tmpLearningHeader, """{"page":0,"assets":[{"id"=""" + "\"" + videoID + "\"" + ""","assetType":"Video","subtitles":[{"language":"$tmpLearningHeader","languageCode":"${tmpLearningHeader.replace('_', '-')}"}]}],"resultsPerPage":16,"totalResults":0}""", second, startSubtitlePos)
                     } else {
                         requestVideo(tmpLearningHeader, szResponse, second, startSubtitlePos)
                     }
@@ -886,15 +888,15 @@ class PopContentController : VFragment() {
     }
 
     /**
-     * Only the topmost WebContainer is cleared. It returns true if one was found.
+     * Only the topmost pop-up browser's WebContainer is cleared. It returns true if one was found.
      */
     fun actionWebBrowserClearHighLight(): Boolean {
         for (i in mainPagePopContentControllerBinding.mppccContent.childCount - 1 downTo 0) {
             val tmpClass: ResizeWithBlurRelativeLayout = mainPagePopContentControllerBinding.mppccContent.getChildAt(i) as ResizeWithBlurRelativeLayout
             val tmpFragment = customChildFragmentManager?.findFragmentById(tmpClass.content.id)
 
-            if (tmpFragment is WebContainer) {
-                tmpFragment.clearHighLight()
+            if (tmpFragment is SimpleWebBrowser) {
+                tmpFragment.fragWebContainer?.clearHighLight()
                 return true
             }
         }

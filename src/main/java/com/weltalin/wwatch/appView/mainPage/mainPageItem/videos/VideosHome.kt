@@ -280,6 +280,12 @@ class VideosHome : VFragment(),
             LocalUserInfo.EnumSaveName.LangLearningLanguage
         )
         val pageTitle = WWatchFragmentController.getPageTitle(mActivity)
+        val showTCDisableSC = LocalUserInfo.getSharedPreferencesBoolean(mActivity!!.applicationContext,
+            LocalUserInfo.EnumSaveName.ShowTCDisableSC)
+        mainPageChooseChannelVideo = MainPageChooseChannelVideo.newInstance("Media", nowLanguage, learningLanguage,
+            pageTitle?.getStringTextSearch() ?: "", "", "", "", "", "", false, showTCDisableSC)
+        replaceChildFragment(mainPageVideosHomeBinding.vhChannelsSearchContent.id, mainPageChooseChannelVideo!!,
+            mainPageChooseChannelVideo!!.getVideoTag())
 
         // With no page title or no search text there is nothing to show in channel mode, so the
         // page returns to top mode.
@@ -307,7 +313,6 @@ class VideosHome : VFragment(),
     override fun onRefresh() {
         LogController.printLog("VideosHome onRefresh")
         refresh()
-        // mainPageChooseChannelVideo must be set before a swipe refresh, or this throws.
         mainPageChooseChannelVideo!!.onRefresh()
     }
 

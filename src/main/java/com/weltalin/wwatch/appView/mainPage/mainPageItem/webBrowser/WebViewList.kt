@@ -75,9 +75,9 @@ class WebViewList: VFragment() {
             SystemMethods.getMonitorWidth(mActivity!!)
         }
         val nPixel = SystemMethods.convertDpToPixel(mActivity!!,180f)
-        // Integer division can give 0, for example when the root is not laid out yet. A span count
-        // of 0 is rejected by a GridLayoutManager.
-        val nCount = width / nPixel
+        // Integer division can give 0, for example when the root is not laid out yet; a
+        // GridLayoutManager rejects a span count of 0, so at least one column is kept.
+        val nCount = maxOf(width / nPixel, 1)
         LogController.printLog(""
                 + "WebViewList getWidthOfView width = " + width + ", pixel = " + nPixel + ", count = " + nCount)
         return nCount

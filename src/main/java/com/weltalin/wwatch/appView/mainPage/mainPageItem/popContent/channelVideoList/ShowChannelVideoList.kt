@@ -34,13 +34,15 @@ class ShowChannelVideoList: VFragment() {
         private const val BundleOrderQ = "BundleOrderQ"
         private const val BundleIsShowCategory = "BundleIsShowCategory"
         private const val BundleIsShowSearch = "BundleIsShowSearch"
+        private const val BundleResultsPerPage = "BundleResultsPerPage"
         fun newInstance(
             title: String, assetTypeData: String, owningAssetId: String,
             category: String, childCategory: String, regionCode: String,
-            orderCriteria: String, q: String, isShowCategory: Boolean, isShowSearch: Boolean): ShowChannelVideoList {
+            orderCriteria: String, q: String, isShowCategory: Boolean, isShowSearch: Boolean,
+            resultsPerPage: String = ""): ShowChannelVideoList {
             val showChannelVideoList = ShowChannelVideoList()
-            // The capacity of 10 matches the ten values stored below.
-            val bundle = Bundle(10)
+            // The capacity of 11 matches the eleven values stored below.
+            val bundle = Bundle(11)
             bundle.putString(BundleTitle, title)
             bundle.putString(BundleAssetTypeData, assetTypeData)
             bundle.putString(BundleOwningAssetId, owningAssetId)
@@ -51,6 +53,7 @@ class ShowChannelVideoList: VFragment() {
             bundle.putString(BundleOrderQ, q)
             bundle.putBoolean(BundleIsShowCategory, isShowCategory)
             bundle.putBoolean(BundleIsShowSearch, isShowSearch)
+            bundle.putString(BundleResultsPerPage, resultsPerPage)
             showChannelVideoList.arguments = bundle
             return showChannelVideoList
         }
@@ -129,6 +132,7 @@ class ShowChannelVideoList: VFragment() {
         eventJsonChooseChannelVideo.regionCode = regionCode
         eventJsonChooseChannelVideo.orderCriteria = orderCriteria
         eventJsonChooseChannelVideo.q = q
+        eventJsonChooseChannelVideo.resultsPerPage = arguments?.getString(BundleResultsPerPage) ?: ""
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -165,7 +169,7 @@ class ShowChannelVideoList: VFragment() {
             eventJsonChooseChannelVideo.q, eventJsonChooseChannelVideo.owningAssetId,
             eventJsonChooseChannelVideo.category, eventJsonChooseChannelVideo.childCategory,
             eventJsonChooseChannelVideo.regionCode, eventJsonChooseChannelVideo.orderCriteria,
-            isShowCategory, eventJsonChooseChannelVideo.isTcShowSc)
+            isShowCategory, eventJsonChooseChannelVideo.isTcShowSc, eventJsonChooseChannelVideo.resultsPerPage)
         // Both child fragments are placed again on every onCreateView, so the list and search
         // panes are rebuilt whenever the view is recreated.
         replaceChildFragment(mainPagePopContentChannelVideoListBinding.mppcclContent.id, fragMainPageChooseChannelVideo!!)

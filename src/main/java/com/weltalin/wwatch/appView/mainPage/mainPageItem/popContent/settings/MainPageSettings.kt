@@ -482,7 +482,7 @@ class MainPageSettings : VFragment() {
         SystemMethods.hideKeyboard(mainPageSettingsBinding.root)
 
         // The email page is removed before logout; the new email is stored on the account page, if
-        // that page is found, before logout removes that page too.
+        // that page is found, and sent from there before logout removes that page too.
         removeChildFragment(this@MainPageSettings, "TagMainPageSettingsAccountChangeEmail")
 
         WWatchFragmentController.getMainPageSettingsAccountSettings(mActivity)?.setNewEmail(szNewEmail)

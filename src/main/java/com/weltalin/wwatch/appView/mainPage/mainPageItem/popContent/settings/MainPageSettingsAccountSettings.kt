@@ -530,10 +530,11 @@ class MainPageSettingsAccountSettings : VFragment() {
     //#endregion
     //#region //Setters.
     fun setNewEmail(szEmail : String){
-        // Called by the parent after an email change; only the edited copy is updated, so submit
-        // appears until the stored info matches.
+        // Called by the parent after an email change; the edited copy with the new address is
+        // sent at once, because the parent logs out and removes this page right after.
         newPacketUserInfo.email = szEmail
         checkIsShowSubmit()
+        sendInfoToServer()
     }
     fun setPassword(szPass : String){
         newPacketUserInfo.password = szPass

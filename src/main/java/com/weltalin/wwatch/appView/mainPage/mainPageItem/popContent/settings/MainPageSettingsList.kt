@@ -64,6 +64,10 @@ class MainPageSettingsList : VFragment() {
     ): View {
         mainPageSettingsListBinding = MainPageSettingsListBinding.inflate(layoutInflater)
 
+        mainPageSettingsListBinding.mpslLoginMain.setOnClickListener {
+            getSettings().clickLogin()
+        }
+
         mainPageSettingsListBinding.mpslAddOnsChoice.setOnClickListener {
             getSettings().clickAddonsChoice()
         }
@@ -437,6 +441,7 @@ class MainPageSettingsList : VFragment() {
         super.onViewCreated(view, savedInstanceState)
         //抓取學習語言的內容
         updateChosenLanguage()
+        updateLoginText()
     }
 
 

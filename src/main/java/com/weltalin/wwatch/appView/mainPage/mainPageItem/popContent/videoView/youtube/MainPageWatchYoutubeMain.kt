@@ -878,7 +878,7 @@ class MainPageWatchYoutubeMain : VFragment() {
 
         /**
          * Tries the JSON "events" format first and falls back to timed XML <p> elements when JSON
-         * parsing fails. Each event keeps only its last "segs" text, and events without text are
+         * parsing fails. Each event joins the texts of its "segs", and events without text are
          * skipped.
          */
         fun setData(subtitleXml: String) {
@@ -897,7 +897,7 @@ class MainPageWatchYoutubeMain : VFragment() {
                     val segs = tr.getJSONArray("segs")
                     for (j in 0 until segs.length()) {
                         val segJson = segs.getJSONObject(j)
-                        szSentence = segJson.getString("utf8")
+                        szSentence += segJson.getString("utf8")
                     }
                     if (szSentence.length > 0) {
                         val subtitleInfo = DataSubtitleInfo()
