@@ -60,12 +60,8 @@ class SettingsJobsTest {
 
     private fun pref(name: EnumSaveName) = LocalUserInfo.getSharedPreferencesBoolean(context, name)
 
-    /**
-     * Taps a row that opens a pop-up page. The pop-up controller drops an open that comes within
-     * 500 ms (real time) of the last one, as a person's double tap; wait that out first.
-     */
+    /** Taps a row that opens a pop-up page (AppDriver waits out the pop-up controller's tap guard). */
     private fun open(app: AppDriver, id: Int) {
-        Thread.sleep(600)
         app.click(app.view<View>(id))
     }
 

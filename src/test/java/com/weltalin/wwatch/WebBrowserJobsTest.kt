@@ -104,21 +104,12 @@ class WebBrowserJobsTest {
         app.settle()
     }
 
-    /**
-     * PopContentController drops an overlay opened within 500 ms (wall clock) of the last one, as a
-     * double tap; a person's next tap comes later, so the test waits that long before it.
-     */
-    private fun pauseBetweenTaps() = Thread.sleep(600)
-
     private fun openMenu(app: AppDriver, entry: String) {
-        pauseBetweenTaps()
         app.click(app.view<View>(R.id.mpwc_choice_more))
-        pauseBetweenTaps()
         app.clickText(entry)
     }
 
     private fun openTabList(app: AppDriver) {
-        pauseBetweenTaps()
         app.click(app.view<View>(R.id.mpwc_choice_show_web_view_list))
     }
 
@@ -287,7 +278,6 @@ class WebBrowserJobsTest {
         app.settle(5)
         assertTrue(app.visibleTexts().contains("Web translation is an add-on. Buy it to look up words on this website."))
         assertFalse(shadowOf(web).lastEvaluatedJavascript.startsWith("highlight("))
-        pauseBetweenTaps()
         app.clickText("Buy")
         assertTrue(topPage(app) is com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.addOns.WebTranslation)
     }
@@ -306,13 +296,11 @@ class WebBrowserJobsTest {
         app.settle()
         val js = shadowOf(web).lastEvaluatedJavascript
         assertTrue(js, js.startsWith("highlight(30.0, 40.0, ") && js.endsWith(", 2)"))
-        pauseBetweenTaps()
         reader(web).getHighLightRect("28", "36", "40", "16")
         app.settle()
         assertTrue(topPage(app) is MainPagePopMsg)
         assertTrue(app.visibleTexts().any { it.contains("房子") })
         // job 6: the entry's source link opens the pop-up browser
-        pauseBetweenTaps()
         app.click(app.view(R.id.mppmv_pop_msg_source_from_wiki))
         val source = (topPage(app) as SimpleWebBrowser).fragWebContainer!!.getNowSavedWebPageData()!!.webView!!
         assertEquals("https://dictionary.example/en2zh/house", shadowOf(source).lastLoadedUrl)
@@ -330,7 +318,6 @@ class WebBrowserJobsTest {
         app.settle()
         val js = shadowOf(web).lastEvaluatedJavascript
         assertTrue(js, js.startsWith("highlight(30.0, 40.0, 4, 3, 4)"))
-        pauseBetweenTaps()
         reader(web).getHighLightRect("28", "36", "24", "16")
         app.settle()
         assertTrue(topPage(app) is MainPagePopMsg)
@@ -375,7 +362,6 @@ class WebBrowserJobsTest {
         val app = AppDriver()
         chooseLanguagePair(app)
         app.click(app.view<View>(R.id.mpt_settings))
-        pauseBetweenTaps()
         app.clickText("Terms and privacy policy")
         val web = (topPage(app) as SimpleWebBrowser).fragWebContainer!!.getNowSavedWebPageData()!!.webView!!
         assertEquals("https://www.app-vendor.example/legal", shadowOf(web).lastLoadedUrl)
@@ -383,7 +369,6 @@ class WebBrowserJobsTest {
         reader(web).selection("The fox runs.", "4", "5", "30.0", "40.0")
         app.settle()
         assertTrue(shadowOf(web).lastEvaluatedJavascript.startsWith("highlight(30.0, 40.0, "))
-        pauseBetweenTaps()
         reader(web).getHighLightRect("28", "36", "24", "16")
         app.settle()
         assertTrue(topPage(app) is MainPagePopMsg)

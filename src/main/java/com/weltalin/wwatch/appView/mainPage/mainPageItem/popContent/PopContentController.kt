@@ -31,7 +31,6 @@ import com.weltalin.wwatch.appView.mainPage.mainPageItem.webBrowser.PageBookmark
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.webBrowser.PageWebHistory
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.webBrowser.SimpleWebBrowser
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.webBrowser.WebBrowserMenu
-import com.weltalin.wwatch.appView.mainPage.mainPageItem.webBrowser.WebContainer
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.webBrowser.WebViewList
 import com.weltalin.wwatch.customViews.ResizeWithBlurRelativeLayout
 import com.weltalin.wwatch.customViews.VFragment
