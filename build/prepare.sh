@@ -73,7 +73,8 @@ gcc -shared -fPIC -o $T/native/libsqliteX.so stubs/native/sqliteX.c
 # 5. the stub server's names, certificate and trust store
 mkdir -p $T/server
 hosts="api.langapp.example api.app.example api.vendor.example"
-echo "127.0.0.1 $hosts" > $T/server/hosts
+# STUB_IP: another loopback address lets two builds run their tests at once
+echo "${STUB_IP:-127.0.0.1} $hosts" > $T/server/hosts
 if [ ! -f $T/server/keystore.jks ]; then
   san=$(for h in $hosts; do printf 'dns:%s,' "$h"; done)
   keytool -genkeypair -keystore $T/server/keystore.jks -storepass changeit -keypass changeit \

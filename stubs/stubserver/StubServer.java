@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -102,7 +103,8 @@ public final class StubServer {
     keys.init(keyStore, password);
     SSLContext ssl = SSLContext.getInstance("TLS");
     ssl.init(keys.getKeyManagers(), null, null);
-    server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+    // it listens where the hosts file (-Djdk.net.hosts.file) puts the app's servers
+    server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("api.langapp.example"), 443), 0);
     server.setHttpsConfigurator(new HttpsConfigurator(ssl));
     server.createContext("/", StubServer::handle);
     server.start();

@@ -1,7 +1,12 @@
 package com.weltalin.wwatch
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
+import java.io.File
 import java.time.Duration
 
 /**
@@ -41,25 +47,62 @@ class AppDriver(intent: Intent? = null, settleAtStart: Boolean = true) {
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) }
         else listOf(root)
 
+    /**
+     * What a person can see and tap: shown, with a width and height above 0, and some part of it
+     * inside the window (not clipped away by a parent, a scrolled list or the screen's edge).
+     */
+    fun canSee(view: View): Boolean =
+        view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
+
     /** The texts a person sees, in screen order. */
-    fun visibleTexts(): List<String> = views().filter { it is TextView && it.isShown }
+    fun visibleTexts(): List<String> = views().filter { it is TextView && canSee(it) }
         .map { (it as TextView).text.toString().trim() }.filter { it.isNotEmpty() }
 
-    fun textView(text: String): TextView = views().filterIsInstance<TextView>()
-        .firstOrNull { it.isShown && it.text.toString() == text }
+    fun textView(text: String): TextView = find { it is TextView && it.text.toString() == text } as TextView?
         ?: throw AssertionError("no visible \"$text\" in ${visibleTexts()}")
 
-    fun <T : View> view(id: Int): T = views().firstOrNull { it.id == id && it.isShown } as T?
+    fun <T : View> view(id: Int): T = find { it.id == id } as T?
         ?: throw AssertionError("no visible view ${activity.resources.getResourceEntryName(id)}")
+
+    /** The first view that matches and can be seen, scrolling a scroll view to it first as a finger does. */
+    private fun find(match: (View) -> Boolean): View? {
+        val candidates = views().filter { match(it) && it.isShown && it.width > 0 && it.height > 0 }
+        candidates.firstOrNull { canSee(it) }?.let { return it }
+        for (view in candidates) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            settle(2)
+            if (canSee(view)) return view
+        }
+        return null
+    }
 
     fun clickText(text: String) = click(textView(text))
 
+    /** Taps the middle of what is seen of the view, as a finger does: the touch goes to whatever is there. */
     fun click(view: View) {
         waitOutTapGuard()
-        var target: View? = view
-        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
-        (target ?: view).performClick()
+        val seen = Rect()
+        if (!view.isShown || view.width <= 0 || view.height <= 0 || !view.getGlobalVisibleRect(seen))
+            throw AssertionError("can't tap ${describe(view)}: not on screen")
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            val event = MotionEvent.obtain(time, time, it, seen.exactCenterX(), seen.exactCenterY(), 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
         settle()
+    }
+
+    private fun describe(view: View) =
+        if (view.id != View.NO_ID) activity.resources.getResourceEntryName(view.id) else view.toString()
+
+    /** Draws the window as a phone shows it into target/screens/<name>.png (needs @GraphicsMode(NATIVE)). */
+    fun screenshot(name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /**
@@ -108,7 +151,7 @@ fun AppDriver.installDictionaries() {
         click(view<View>(R.id.mpt_settings))
         click(view<View>(R.id.mpsl_dictionary_store_main))
         click(viewsOf(View::class.java).first {
-            it.id == R.id.bt_main_page_settings_dictionary_data_view_status_main && it.tag == names[0] && it.isShown
+            it.id == R.id.bt_main_page_settings_dictionary_data_view_status_main && it.tag == names[0] && canSee(it)
         })
         settle()
         repeat(2) { activity.onBackPressed(); settle() }
