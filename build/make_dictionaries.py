@@ -10,14 +10,18 @@ extractDictionary unzips into the dictionary folder (SystemMethods.getSaveFolder
 DictSqliteController reads it at PacketDictionaryData.getRealFilePath.
 
 The word list of a dictionary is data/dictionaries/<key>.tsv, <key> being the part of fileName
-before "_c_dict_v" (en2zh, en2en, en_lang). Tab separated, UTF-8, with a header line:
-- a bilingual list (en2zh, en2en): Source, then one column per translation language, headed by
-  its language code; the translations use the ";" / "@@" (part of speech) / "~~" (note) markers
-  of service/DictionaryTextService, and "=>word" marks a cross-reference entry.
-- a monolingual list (en_lang): Source, one column per SPron column, Root and Kind (a non-empty
-  Root makes Source an inflected form of Root). The SPron columns are at the positions
+before "_c_dict_v" (en2zh, en2en, en_lang, zh2en, zh_lang). Tab separated, UTF-8, with a header
+line:
+- a bilingual list (en2zh, en2en, zh2en): Source, then one column per translation language,
+  headed by its language code; the translations use the ";" / "@@" (part of speech) / "~~" (note)
+  markers of service/DictionaryTextService, and "=>word" marks a cross-reference entry.
+- a monolingual list (en_lang, zh_lang): Source, one column per SPron column, Root and Kind (a
+  non-empty Root makes Source an inflected form of Root). The SPron columns are at the positions
   ChooseLangOptionController.getTarPos reports: for English IPA-UK, IPA-US, an empty column, then
-  KK (a saved KK choice 2 is read as 3, "relative KK").
+  KK (a saved KK choice 2 is read as 3, "relative KK"); for Chinese Pinyin, then Zhuyin.
+Either list may have a Source_1 column after Source: the headword in the second language of the
+dictionary's fromLanguages (zh_CN's simplified beside zh_TW's traditional in Source); a bilingual
+one may then have STones, the tone (1-5) of each character of the headword, space separated.
 
 Schema of a dictionary file:
   metaTable(ID, TableName, Type, Name, Col, CopyRight, SeperatorSymbol, Exportable, TableOrder,
@@ -48,6 +52,8 @@ TABLE_NAMES = {
     "en2zh": "Basic English-Chinese",
     "en2en": "Basic English-English",
     "en_lang": "Basic English",
+    "zh2en": "Basic Chinese-English",
+    "zh_lang": "Basic Chinese",
 }
 
 META_SQL = """
@@ -72,6 +78,18 @@ def source_link(key, word):
     return "https://dictionary.example/%s/%s" % (key, urllib.parse.quote(word))
 
 
+def optional_columns(header):
+    """Those of Source_1 and STones that follow Source, in the list's order."""
+    return [c for c in header[1:3] if c in ("Source_1", "STones")]
+
+
+def add_lang_source_col(db, entry, has_source_1):
+    """Source for the first of fromLanguages; with a Source_1 column, Source_1 for the second."""
+    for i, lang in enumerate(entry["fromLanguages"]):
+        db.execute("INSERT INTO metaLangSourceCol (Lang, Col) VALUES (?, ?)",
+                   (lang, "Source_1" if has_source_1 and i == 1 else "Source"))
+
+
 def add_meta(db, table, type_, name, col, order):
     db.execute("INSERT INTO metaTable (TableName, Type, Name, Col, CopyRight, SeperatorSymbol, Exportable,"
                " TableOrder, TableIsFTS) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
@@ -85,25 +103,30 @@ def add_indexes(db, table):
 
 def build_bilingual(db, key, entry):
     header, body = read_tsv(key)
-    languages = header[1:5]
+    extra = optional_columns(header)
+    skip = len(extra)
+    languages = header[1 + skip:5 + skip]
     table = key + "_translation"
     db.execute('CREATE TABLE "%s" (ID INTEGER PRIMARY KEY, Source TEXT COLLATE NOCASE, Source_1 TEXT COLLATE NOCASE,'
                ' Attribution TEXT, STones TEXT, TRStr TEXT, TPron1 TEXT, TPron2 TEXT, TPron3 TEXT, TPron4 TEXT,'
                ' TWR1 TEXT, TWR2 TEXT, TWR3 TEXT, TWR4 TEXT)' % table)
     for row in body:
-        twr = (row[1:5] + ["", "", "", ""])[:4]
+        twr = (row[1 + skip:5 + skip] + ["", "", "", ""])[:4]
+        optional = dict(zip(extra, row[1:]))
         db.execute('INSERT INTO "%s" (Source, Source_1, Attribution, STones, TRStr, TPron1, TPron2, TPron3, TPron4,'
                    ' TWR1, TWR2, TWR3, TWR4) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)' % table,
-                   [row[0], "", source_link(key, row[0]), "", "", "", "", "", ""] + twr)
+                   [row[0], optional.get("Source_1", ""), source_link(key, row[0]), optional.get("STones", ""),
+                    "", "", "", "", ""] + twr)
     add_indexes(db, table)
     add_meta(db, table, "Translation", TABLE_NAMES.get(key, entry["referenceName"]), ",".join(languages), 1)
-    for lang in entry["fromLanguages"]:
-        db.execute("INSERT INTO metaLangSourceCol (Lang, Col) VALUES (?, ?)", (lang, "Source"))
+    add_lang_source_col(db, entry, "Source_1" in header)
 
 
 def build_monolingual(db, key, entry):
     header, body = read_tsv(key)
-    systems = header[1:header.index("Root")]
+    extra = optional_columns(header)
+    skip = len(extra)
+    systems = header[1 + skip:header.index("Root")]
     pron = key + "_pronunciation"
     infl = key + "_inflection"
     db.execute('CREATE TABLE "%s" (ID INTEGER PRIMARY KEY, Source TEXT COLLATE NOCASE, Source_1 TEXT COLLATE NOCASE,'
@@ -112,21 +135,21 @@ def build_monolingual(db, key, entry):
                ' Root TEXT COLLATE NOCASE, Kind TEXT)' % infl)
     root_at = header.index("Root")
     for row in body:
-        spron = (row[1:root_at] + ["", "", "", ""])[:4]
+        spron = (row[1 + skip:root_at] + ["", "", "", ""])[:4]
+        source_1 = dict(zip(extra, row[1:])).get("Source_1", "")
         if any(spron):
             db.execute('INSERT INTO "%s" (Source, Source_1, SPron1, SPron2, SPron3, SPron4, Attr1, Attr2, Attr3, Attr4)'
                        ' VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)' % pron,
-                       [row[0], ""] + spron + [source_link(key, row[0]) if p else "" for p in spron])
+                       [row[0], source_1] + spron + [source_link(key, row[0]) if p else "" for p in spron])
         if row[root_at]:
             db.execute('INSERT INTO "%s" (Source, Source_1, Root, Kind) VALUES (?, ?, ?, ?)' % infl,
-                       (row[0], "", row[root_at], row[root_at + 1]))
+                       (row[0], source_1, row[root_at], row[root_at + 1]))
     add_indexes(db, pron)
     add_indexes(db, infl)
     name = TABLE_NAMES.get(key, entry["referenceName"])
     add_meta(db, pron, "Pronunciation", name, ",".join(systems), 1)
     add_meta(db, infl, "Inflection", name, ",".join(entry["fromLanguages"]), 2)
-    for lang in entry["fromLanguages"]:
-        db.execute("INSERT INTO metaLangSourceCol (Lang, Col) VALUES (?, ?)", (lang, "Source"))
+    add_lang_source_col(db, entry, "Source_1" in header)
 
 
 def build(entry, out_dir):

@@ -1,16 +1,18 @@
 package com.weltalin.wwatch
 
+import com.google.gson.JsonParser
 import com.weltalin.wwatch.globalSettings.LanguageCode
 import com.weltalin.wwatch.service.UserInfoChecker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** Rules of the shared classes that the login, account and look-up jobs rest on. */
+/** Rules of the shared classes and data that the login, account, start and look-up jobs rest on. */
 class SharedRulesTest {
     private fun dateYearsAgo(years: Int, days: Int = 0): String {
         val day = Calendar.getInstance()
@@ -53,5 +55,22 @@ class SharedRulesTest {
         assertEquals("en" to "zh_TW", pair("de", "fr", "蘋果"))
         assertEquals("zh", LanguageCode.getLangCodeWithCheckChinese("zh_CN"))
         assertEquals("de", LanguageCode.getLangCodeWithCheckChinese("de"))
+    }
+
+    @Test
+    fun everyOfferedLanguagePairHasADictionaryThatTheBuildShips() {
+        fun json(name: String) = JsonParser.parseString(File("src/main/assets/json/$name").readText()).asJsonArray.map { it.asJsonObject }
+        val catalogue = json("dictionaries_test.json").filter { it["type"].asString == "BilingualDictionary" }
+        fun codes(entry: com.google.gson.JsonObject, key: String) = entry[key].asJsonArray.map { it.asString }
+        val pairs = json("languages.json").flatMap { learning ->
+            learning["knownLanguages"].asJsonArray.map { learning["languageCode"].asString to it.asString }
+        }
+        assertTrue(pairs.containsAll(listOf("en" to "zh_TW", "en" to "zh_CN", "en" to "en", "zh_TW" to "en", "zh_CN" to "en")))
+        for ((learning, known) in pairs) {
+            val dictionary = catalogue.firstOrNull { learning in codes(it, "fromLanguages") && known in codes(it, "toLanguages") }
+                ?: throw AssertionError("no dictionary for learning $learning knowing $known")
+            val wordList = dictionary["fileName"].asString.substringBefore("_c_dict_v")
+            assertTrue(wordList, File("data/dictionaries/$wordList.tsv").isFile)
+        }
     }
 }
