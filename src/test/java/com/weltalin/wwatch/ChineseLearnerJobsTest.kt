@@ -86,7 +86,7 @@ class ChineseLearnerJobsTest {
         app.click(app.view<View>(R.id.mpsl_language_settings_main))
         app.click(app.view<View>(R.id.mpsls_choose_pronunciation_zh_tw))
         app.clickText("Zhuyin fuhao")
-        assertEquals("Zhuyin", app.view<TextView>(R.id.mpsls_choose_pronunciation_zh_tw_text).text.toString())
+        assertEquals("Zhuyin fuhao", app.view<TextView>(R.id.mpsls_choose_pronunciation_zh_tw_text).text.toString())
         repeat(2) { app.activity.onBackPressed(); app.settle() }
 
         // Simplified text finds the same entry through its own column.
@@ -116,8 +116,8 @@ class ChineseLearnerJobsTest {
         val lines = app.view<RecyclerView>(R.id.mpwysp_list_subtitles)
         val line = lines.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.mpsv_subtitle)!!
         assertEquals("我喜歡喝茶", line.text.toString())
-        // A finger down and up on the last character, 茶.
-        val x = line.layout.getPrimaryHorizontal(4) + line.totalPaddingLeft + 4f
+        // A finger down and up on the middle of the last character, 茶.
+        val x = (line.layout.getPrimaryHorizontal(4) + line.layout.getPrimaryHorizontal(5)) / 2 + line.totalPaddingLeft
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             line.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, action, x, line.height / 2f, 0))
