@@ -72,6 +72,12 @@ class AccountJobsTest {
     /** Taps without letting time pass, so the snackbar the answer brings can still be read. */
     private fun tap(app: AppDriver, id: Int) = app.view<View>(id).performClick()
 
+    /** Taps a button by what it says: the view must show the words of the string labelId. */
+    private fun tapLabelled(app: AppDriver, id: Int, labelId: Int, labelView: Int = id) {
+        assertEquals(text(labelId), app.view<TextView>(labelView).text.toString())
+        app.click(app.view<View>(id))
+    }
+
     private fun latestDialog() = ShadowDialog.getLatestDialog()
 
     private fun confirmDialog() =
@@ -106,9 +112,10 @@ class AccountJobsTest {
     /** From the settings list: the login row, then the login page; returns the snackbar's text. */
     private fun logIn(app: AppDriver, email: String, password: String): String {
         app.click(app.view<View>(R.id.mpsl_login))
-        app.click(app.view<View>(R.id.lpc_login))
+        tapLabelled(app, R.id.lpc_login, R.string.account_login_title)
         type(app, R.id.lpl_email_input, email)
         type(app, R.id.lpl_password_input, password)
+        assertEquals(text(R.string.lt_lpl_login), app.view<TextView>(R.id.lpl_login).text.toString())
         tap(app, R.id.lpl_login)
         return snackbar(app)
     }
@@ -130,7 +137,7 @@ class AccountJobsTest {
         val app = AppDriver()
         openSettings(app)
         app.click(app.view<View>(R.id.mpsl_login))
-        app.click(app.view<View>(R.id.lpc_sign_up))
+        tapLabelled(app, R.id.lpc_sign_up, R.string.account_sign_up_title)
         val posts = requests("POST api.langapp.example/v4/account/")
         val emailWarning = app.view<View>(R.id.lpsu_warning_email)
         val passwordWarning = app.view<View>(R.id.lpsu_warning_password)
@@ -141,7 +148,7 @@ class AccountJobsTest {
         assertEquals(View.VISIBLE, passwordWarning.visibility)
         fill(app, R.id.lpsu_email_input, "new.user@mail")
         assertEquals(View.VISIBLE, emailWarning.visibility)
-        app.click(app.view<View>(R.id.lpsu_submit))
+        tapLabelled(app, R.id.lpsu_submit, R.string.account_sign_up_title)
         fill(app, R.id.lpsu_email_input, "")
         fill(app, R.id.lpsu_password_input, "secret12")
         assertEquals(View.VISIBLE, emailWarning.visibility)
@@ -166,7 +173,7 @@ class AccountJobsTest {
         pickDate(app, birthday)
         val shownDate = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(birthday.time)
         assertEquals(shownDate, app.view<TextView>(R.id.lpb_birthday_input).text.toString())
-        app.click(app.view<View>(R.id.lpm_title_done))
+        tapLabelled(app, R.id.lpm_title_done, R.string.lt_lpm_title_done)
         assertEquals(shownDate, app.view<TextView>(R.id.lpsu_birth_input).text.toString())
         tap(app, R.id.lpsu_submit)
         assertEquals(text(R.string.global_success), snackbar(app))
@@ -209,12 +216,12 @@ class AccountJobsTest {
         val app = AppDriver()
         openSettings(app)
         app.click(app.view<View>(R.id.mpsl_login))
-        app.click(app.view<View>(R.id.lpc_login))
-        app.click(app.view<View>(R.id.lpl_forgot_password))
+        tapLabelled(app, R.id.lpc_login, R.string.account_login_title)
+        tapLabelled(app, R.id.lpl_forgot_password, R.string.lt_lpl_forgot_password, R.id.lpl_forgot_password_label)
         val asked = requests("GET api.langapp.example/v4/account/requestNewPassword/")
 
         type(app, R.id.lpfp_email_input, "reader@mail")
-        app.click(app.view<View>(R.id.lpfp_forget_pass_submit))
+        tapLabelled(app, R.id.lpfp_forget_pass_submit, R.string.account_reset_password_title)
         assertEquals(text(R.string.account_invalid_email_address_title), dialogTitle())
         confirmDialog()
         assertEquals(asked, requests("GET api.langapp.example/v4/account/requestNewPassword/"))

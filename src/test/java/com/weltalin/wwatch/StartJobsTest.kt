@@ -79,7 +79,7 @@ class StartJobsTest {
         app.clickText(app.activity.getString(R.string.account_start_with_choosing_a_language_pair))
         app.clickText("English")
         app.clickText("Chinese (Traditional)")
-        app.click(app.view(R.id.fcl_bt_choose))
+        app.clickText(app.activity.getString(R.string.account_start_title).replace("%@", "English"))
 
         assertEquals("en", LocalUserInfo.getSharedPreferences(context, EnumSaveName.LangLearningLanguage))
         assertEquals("zh_TW", LocalUserInfo.getSharedPreferences(context, EnumSaveName.LangKnownLanguage))
@@ -93,7 +93,7 @@ class StartJobsTest {
         assertFalse(WWatchFragmentController.getFirstChooseLang(app.activity)!!.view!!.isShown)
         assertTrue(app.view<PlayerView>(R.id.mpi_video).player!!.isPlaying)
 
-        app.click(app.view(R.id.mpi_bottom_skip))
+        app.clickText(app.activity.getString(R.string.lt_mpi_bottom_skip))
         assertNull(topPage(app))
         assertTrue(app.textView(app.activity.getString(R.string.menu_videos_singular_upper)).isShown)
     }
@@ -156,6 +156,7 @@ class StartJobsTest {
         tapLink(app, app.view(R.id.ypp_privacy_policy_content), app.activity.getString(R.string.privacy_policy_part_6))
         assertTrue(topPage(app) is PrivacyStatement)
         assertTrue(app.view<TextView>(R.id.ps_content).text.startsWith(app.activity.getString(R.string.privacy_policy_statement_part1)))
+        assertEquals(app.activity.getString(R.string.lt_ps_exit), app.view<TextView>(R.id.ps_exit_label).text.toString())
         app.click(app.view(R.id.ps_exit))
         assertTrue(topPage(app) is YoutubePrivacyPolicy)
 
