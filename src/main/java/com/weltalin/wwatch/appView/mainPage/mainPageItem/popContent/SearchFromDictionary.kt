@@ -296,8 +296,9 @@ class SearchFromDictionary : VFragment() {
                                     adapterDictionary!!.setItems(listData!!)
                                     // The dictionary history is refreshed only for an exact match;
                                     // a match found through the wildcard fallback does not update
-                                    // it.
-                                    WWatchFragmentController.getMainPage(mActivity)?.pageDictionary?.dictionaryHistory?.updateData()
+                                    // it. It is posted: the main thread's result cards share
+                                    // the history database, which this thread must not close.
+                                    mainPageSearchDictionaryBinding.root.post { WWatchFragmentController.getMainPage(mActivity)?.pageDictionary?.dictionaryHistory?.updateData() }
                                     // onDictionaryLookup
                                     FirebaseAnalyticsController.dictionaryLookup(
                                         mActivity,
