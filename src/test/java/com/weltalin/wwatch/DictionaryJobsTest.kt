@@ -9,7 +9,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.SearchFromDictionary
 import com.weltalin.wwatch.globalClass.WordWithWordRange
 import com.weltalin.wwatch.service.DictSqliteController
@@ -60,7 +59,7 @@ class DictionaryJobsTest {
     }
 
     private fun row(app: AppDriver, nameId: Int): View = app.viewsOf(View::class.java)
-        .first { it.id == R.id.bt_main_page_settings_dictionary_data_view_status_main && it.tag == text(nameId) && it.isShown }
+        .first { it.id == R.id.bt_main_page_settings_dictionary_data_view_status_main && it.tag == text(nameId) && app.canSee(it) }
 
     private fun rowLabel(app: AppDriver, nameId: Int) =
         row(app, nameId).findViewById<TextView>(R.id.bt_main_page_settings_dictionary_data_view_status_progress_text)!!.text.toString()
@@ -130,7 +129,7 @@ class DictionaryJobsTest {
     private fun topPage(app: AppDriver) = WWatchFragmentController.getMainPage(app.activity)!!.fragPopContentController!!.getTopChild()
 
     private fun topTexts(app: AppDriver) = topPage(app)!!.requireView().let { top ->
-        app.viewsOf(TextView::class.java).filter { it.isShown && isInside(it, top) }.map { it.text.toString().trim() }.filter { it.isNotEmpty() }
+        app.viewsOf(TextView::class.java).filter { app.canSee(it) && isInside(it, top) }.map { it.text.toString().trim() }.filter { it.isNotEmpty() }
     }
 
     private fun isInside(view: View, root: View): Boolean = view === root || (view.parent as? View)?.let { isInside(it, root) } ?: false
@@ -149,7 +148,7 @@ class DictionaryJobsTest {
         assertEquals(emptyList<String>(), topTexts(app))
     }
 
-    private fun speakerOf(app: AppDriver): View = app.viewsOf(View::class.java).first { it.id == R.id.mppmv_pop_msg_source_speaker && it.isShown }
+    private fun speakerOf(app: AppDriver): View = app.viewsOf(View::class.java).first { it.id == R.id.mppmv_pop_msg_source_speaker && app.canSee(it) }
 
     /** The device's speech engine finishes starting for the speaker's TextToSpeech. */
     private fun engineReady(speaker: View): TextToSpeech {
@@ -161,7 +160,7 @@ class DictionaryJobsTest {
 
     /** The IPA on the top page's result cards (earlier search pages stay open beneath it). */
     private fun ipaShown(app: AppDriver) = topPage(app)!!.requireView().let { top ->
-        app.viewsOf(TextView::class.java).filter { it.id == R.id.mppmv_pop_msg_ipa && it.isShown && isInside(it, top) }.map { it.text.toString() }.distinct()
+        app.viewsOf(TextView::class.java).filter { it.id == R.id.mppmv_pop_msg_ipa && app.canSee(it) && isInside(it, top) }.map { it.text.toString() }.distinct()
     }
 
     @Test
@@ -182,14 +181,11 @@ class DictionaryJobsTest {
         app.click(app.view<View>(R.id.mpt_settings))
         app.click(app.view<View>(R.id.mpsl_language_settings_main))
         app.click(app.view<View>(R.id.mpsls_choose_pronunciation_english))
-        val list = app.viewsOf(RecyclerView::class.java).first { it.id == R.id.mpsls_list_pronunciations }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 1000)
-        app.click(app.viewsOf(TextView::class.java).first { it.id == R.id.mpcpv_pronunciation && it.text.toString() == "IPA-UK" })
+        app.click(app.viewsOf(TextView::class.java).first { it.id == R.id.mpcpv_pronunciation && it.text.toString() == "IPA-UK" && app.canSee(it) })
         assertEquals("IPA-UK", app.view<TextView>(R.id.mpsls_choose_pronunciation_english_text).text.toString())
 
         // Close Settings; a new search shows the British IPA (US would be /ɡoʊ/, KK [go]).
-        app.click(app.viewsOf(View::class.java).first { (it.id == R.id.mps_exit || it.id == R.id.mps_back) && it.isShown })
+        app.click(app.viewsOf(View::class.java).first { (it.id == R.id.mps_exit || it.id == R.id.mps_back) && app.canSee(it) })
         search(app, "go")
         assertEquals(listOf("/ɡəʊ/"), ipaShown(app))
     }

@@ -147,10 +147,10 @@ class WordHistoryJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    private fun dialogTexts(): List<String> {
+    private fun dialogTexts(app: AppDriver): List<String> {
         val root = ShadowDialog.getLatestDialog().window!!.decorView
         fun all(v: View): List<View> = if (v is android.view.ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
-        return all(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+        return all(root).filter { it is TextView && app.canSee(it) }.map { (it as TextView).text.toString() }
     }
 
     private fun exportFiles(app: AppDriver) = File(SystemMethods.getSaveFolderExport(app.activity)).listFiles()?.map { it.name }.orEmpty()
@@ -176,7 +176,7 @@ class WordHistoryJobsTest {
         assertEquals(listOf("water", "house"), words(app))
         val today = SimpleDateFormat("dd/MM/yy", Locale.getDefault()).format(Date())
         val dates = (0 until list(app).childCount).map { list(app).getChildAt(it).findViewById<TextView>(R.id.mphwlv_date)!! }
-        assertEquals(listOf(true, false), dates.map { it.isShown })
+        assertEquals(listOf(true, false), dates.map { app.canSee(it) })
         assertEquals(today, dates[0].text.toString())
 
         app.controller.pause().stop().destroy()
@@ -255,17 +255,17 @@ class WordHistoryJobsTest {
         val app = startWithWords("house")
         app.click(app.view(R.id.mpt_title))
         app.click(app.view(R.id.mphwl_option_export))
-        assertTrue(dialogTexts().contains(app.activity.getString(R.string.word_history_no_entries_selected_message)))
+        assertTrue(dialogTexts(app).contains(app.activity.getString(R.string.word_history_no_entries_selected_message)))
         tap(app, rowOf(app, "house"))
         app.click(app.view(R.id.mphwl_option_export))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.wadeo_copy)!!.performClick()
+        app.click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.wadeo_copy)!!)
         val clip = (app.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         val text = clip.getItemAt(0).text.toString()
         assertTrue(text.startsWith("// Woodpecker Watch History "))
         assertTrue(text.contains("\"house\"\t\""))
 
         app.click(app.view(R.id.mphwl_option_export))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.wadeo_export)!!.performClick()
+        app.click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.wadeo_export)!!)
         assertEquals(setOf("txt", "csv"), exportFiles(app).map { it.substringAfterLast('.') }.toSet())
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -284,12 +284,12 @@ class WordHistoryJobsTest {
         app.click(app.view(R.id.mpt_title))
         tap(app, rowOf(app, "house"))
         app.click(app.view(R.id.mphwl_option_export))
-        assertTrue(dialogTexts().contains(app.activity.getString(R.string.please_go_to_settings_to_enable_export_functionality)))
+        assertTrue(dialogTexts(app).contains(app.activity.getString(R.string.please_go_to_settings_to_enable_export_functionality)))
         assertEquals(emptyList<String>(), exportFiles(app))
 
         LocalUserInfo.setSharedPreferences(app.activity, LocalUserInfo.EnumSaveName.IsExportableWithCode, "\"export\"")
         app.click(app.view(R.id.mphwl_option_export))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.wadeo_export)!!.performClick()
+        app.click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.wadeo_export)!!)
         assertEquals(2, exportFiles(app).size)
     }
 }
