@@ -143,9 +143,9 @@ class DictionaryJobsTest {
         assertTrue(cards.toString(), cards.any { it.contains("1. 房子;住宅") } && cards.any { it.contains("A building in which people live.") })
         search(app, "zzzq")
         assertTrue(topTexts(app).toString() + topPage(app), topTexts(app).contains(text(R.string.lt_mpsd_no_result)))
-        // An empty search opens a page with neither result cards nor the no-result note.
+        // An empty search opens a page with neither result cards nor the no-result note: only Back.
         search(app, "")
-        assertEquals(emptyList<String>(), topTexts(app))
+        assertEquals(listOf(text(R.string.lt_mpsd_back)), topTexts(app))
     }
 
     private fun speakerOf(app: AppDriver): View = app.viewsOf(View::class.java).first { it.id == R.id.mppmv_pop_msg_source_speaker && app.canSee(it) }
