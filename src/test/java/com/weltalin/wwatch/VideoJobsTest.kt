@@ -305,12 +305,11 @@ class VideoJobsTest {
         WWatchFragmentController.getMainPage(app.activity)!!.pageVideo!!.currentPage!!.requireView()
             .findViewById(R.id.mpccv_channel_list)!!
 
-    /** The row at position, laying the list out on a phone-sized area first if it has no rows yet. */
+    /** The row at position, scrolling the list to it first as a finger does. */
     private fun row(list: RecyclerView, position: Int): View {
         if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            list.scrollToPosition(position)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }

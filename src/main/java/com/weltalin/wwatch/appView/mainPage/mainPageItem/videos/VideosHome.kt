@@ -79,6 +79,8 @@ class VideosHome : VFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The list of all videos gets the page's height under its title.
+        changeSearchViewHeight(false)
         updateVideo()
         checkDownloadViewVisibility()
         updatePacketSection()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.weltalin.wwatch.R
 import com.weltalin.wwatch.appView.mainPage.MainPage
 import com.weltalin.wwatch.appView.mainPage.channelVideo.MainPageChooseChannelVideo
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.PopContentController
@@ -149,6 +150,8 @@ class ShowChannelVideoList: VFragment() {
         // 如果沒有帶入 owningAssetId，則 shareIcon 隱藏
         if (eventJsonChooseChannelVideo.owningAssetId.isNullOrEmpty()) {
             mainPagePopContentChannelVideoListBinding.mppcclShareIcon.visibility = View.GONE
+            // The word on the share button goes with it.
+            mainPagePopContentChannelVideoListBinding.root.findViewById<View>(R.id.mppccl_share_icon_label)?.visibility = View.GONE
         }
         else {
             mainPagePopContentChannelVideoListBinding.mppcclShareIcon.setOnClickListener {
