@@ -32,6 +32,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -64,17 +65,21 @@ class WebBrowserJobsTest {
     /** The page the browser tab shows now. */
     private fun page(app: AppDriver): WebView = container(app).getNowSavedWebPageData()!!.webView!!
 
-    private fun openBrowserTab(): AppDriver = AppDriver().also { it.clickText("WEB") }
-
-    /** The first-start choice: learning English, knowing Chinese (Traditional); the introduction is closed. */
-    private fun chooseLanguagePair(app: AppDriver) {
-        app.clickText(app.activity.getString(R.string.account_start_with_choosing_a_language_pair))
-        app.clickText("English")
-        app.clickText("Chinese (Traditional)")
-        app.clickText(app.activity.getString(R.string.account_start_title).replace("%@", "English"))
-        app.activity.onBackPressed()
-        app.settle()
+    /**
+     * A new user's start with this language pair chosen before (no first-start choice over the
+     * main page): nothing else is stored, not even an earlier start's open pages.
+     */
+    private fun startWith(learning: String, known: String): AppDriver {
+        startInFreshProcess()
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("ProgramVersion", Context.MODE_PRIVATE).edit().clear().commit()
+        LocalUserInfo.setSharedPreferences(context, LocalUserInfo.EnumSaveName.LangLearningLanguage, learning)
+        LocalUserInfo.setSharedPreferences(context, LocalUserInfo.EnumSaveName.LangKnownLanguage, known)
+        return AppDriver()
     }
+
+    private fun openBrowserTab(learning: String = "en", known: String = "en"): AppDriver =
+        startWith(learning, known).also { it.clickText(it.activity.getString(R.string.web_browser_title_upper)) }
 
     /** The site grid's rows: section title and its grid. */
     private fun gridSection(app: AppDriver, title: String): RecyclerView {
@@ -115,8 +120,8 @@ class WebBrowserJobsTest {
 
     private fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-    private fun dialogTexts(): List<String> = latestDialog()?.let { d ->
-        views(d.window!!.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+    private fun dialogTexts(app: AppDriver): List<String> = latestDialog()?.let { d ->
+        views(d.window!!.decorView).filter { it is TextView && app.canSee(it) }.map { (it as TextView).text.toString() }
     } ?: emptyList()
 
     private fun clickDialogButton(which: Int, app: AppDriver) {
@@ -141,8 +146,10 @@ class WebBrowserJobsTest {
         app.settle()
     }
 
+    /** The rows' texts, without the word on a row's close button. */
     private fun rowTexts(list: RecyclerView): List<String> = (0 until list.childCount)
-        .flatMap { views(list.getChildAt(it)) }.filterIsInstance<TextView>().map { it.text.toString() }
+        .flatMap { views(list.getChildAt(it)) }.filterIsInstance<TextView>().filter { it.id != R.id.wbli_close_label }
+        .map { it.text.toString() }
 
     private fun requests(prefix: String) = synchronized(StubServer::class.java) {
         StubServer.REQUESTS.filter { it.startsWith(prefix) }
@@ -151,6 +158,24 @@ class WebBrowserJobsTest {
     // Job 1
     @Test
     fun browserTabShowsSitesLoadsAddressesAndMovesThroughHistory() {
+        // Issue 16: a pair the app offers shows both sections, news and learning, with its
+        // partners' sites, and a tap on a site loads it.
+        for ((pair, sections) in listOf(
+            ("en" to "zh_TW") to listOf("Bilingual News Taiwan" to "https://tw.bilingualnews.example/world",
+                "English Corner Taiwan" to "https://tw.englishcorner.example/stories"),
+            ("zh_TW" to "en") to listOf("World News" to "https://news.example/zh/world",
+                "Chinese Reading" to "https://chinesereading.example/stories"))) {
+            val start = openBrowserTab(pair.first, pair.second)
+            assertTrue(start.visibleTexts().containsAll(sections.map { it.first }))
+            for ((title, url) in sections) {
+                clickGridItem(start, title, 0)
+                assertEquals(url, shadowOf(page(start)).lastLoadedUrl)
+                pageLoads(start)
+                openTabList(start)
+                start.click(start.view<View>(R.id.wbwl_choice_add_web_view))
+            }
+        }
+
         val app = openBrowserTab()
         assertTrue(app.visibleTexts().contains("Easy Reading"))
         clickGridItem(app, "Easy Reading", 0)
@@ -182,7 +207,7 @@ class WebBrowserJobsTest {
     /** Taps the newest visible view with this text (pop-ups lie over the main page). */
     private fun clickLast(app: AppDriver, text: String) =
         app.click(views(app.activity.window.decorView).filterIsInstance<TextView>()
-            .last { it.isShown && it.text.toString() == text })
+            .last { app.canSee(it) && it.text.toString() == text })
 
     private fun reader(web: WebView) =
         shadowOf(web).getJavascriptInterface("JsWebViewReaderInterface") as WebContainer.JsWebViewReaderInterface
@@ -238,7 +263,7 @@ class WebBrowserJobsTest {
         pageLoads(app)
         app.click(app.view<View>(R.id.mpwc_choice_add_bookmark))
 
-        openMenu(app, "BOOKMARKS")
+        openMenu(app, app.activity.getString(R.string.web_browser_bookmarks_title_upper))
         val personal = views(app.view(R.id.wbmb_layout_bookmark_personal)).filterIsInstance<RecyclerView>().first()
         assertEquals(listOf("http://news.example/en/world", "https://learn.example/stories"), rowTexts(personal))
         swipeLeft(app, personal.getChildAt(0))
@@ -248,13 +273,13 @@ class WebBrowserJobsTest {
         assertEquals("https://learn.example/stories", shadowOf(page(app)).lastLoadedUrl)
         pageLoads(app)
 
-        openMenu(app, "HISTORY")
+        openMenu(app, app.activity.getString(R.string.web_browser_history_short_title_upper))
         val history = app.view<RecyclerView>(R.id.wbmwh_container_history)
         assertEquals(listOf("https://learn.example/stories", "http://news.example/en/world"), rowTexts(history))
         clickLast(app, "http://news.example/en/world")
         assertEquals("http://news.example/en/world", shadowOf(page(app)).lastLoadedUrl)
         pageLoads(app)
-        openMenu(app, "HISTORY")
+        openMenu(app, app.activity.getString(R.string.web_browser_history_short_title_upper))
         swipeLeft(app, app.view<RecyclerView>(R.id.wbmwh_container_history).getChildAt(0))
         assertEquals(listOf("https://learn.example/stories"), rowTexts(app.view(R.id.wbmwh_container_history)))
         app.click(app.view<View>(R.id.wbmwh_choice_clear))
@@ -262,7 +287,7 @@ class WebBrowserJobsTest {
         assertEquals(emptyList<String>(), rowTexts(app.view(R.id.wbmwh_container_history)))
         app.click(app.view<View>(R.id.wbmwh_choice_done))
 
-        openMenu(app, "Copy Page URL")
+        openMenu(app, app.activity.getString(R.string.copy_page_url))
         val clipboard = app.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("http://news.example/en/world", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
@@ -278,7 +303,7 @@ class WebBrowserJobsTest {
         app.settle(5)
         assertTrue(app.visibleTexts().contains("Web translation is an add-on. Buy it to look up words on this website."))
         assertFalse(shadowOf(web).lastEvaluatedJavascript.startsWith("highlight("))
-        app.clickText("Buy")
+        app.clickText(app.activity.getString(R.string.addons_button_buy))
         assertTrue(topPage(app) is com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.addOns.WebTranslation)
     }
 
@@ -288,7 +313,7 @@ class WebBrowserJobsTest {
         BillingClient.StoreStandIn.markBought(ControllerInAppPurchase.WoodpeckerWebTranslation)
         val app = AppDriver()
         app.installDictionaries()
-        app.clickText("WEB")
+        app.clickText(app.activity.getString(R.string.web_browser_title_upper))
         typeInTitleBar(app, "plain.example/page")
         pageLoads(app)
         val web = page(app)
@@ -326,26 +351,25 @@ class WebBrowserJobsTest {
     // Job 5
     @Test
     fun contentPartnerAddedByCodeShowsItsSitesAndBookmarksAndCanBeRemoved() {
-        val app = AppDriver()
-        chooseLanguagePair(app)
+        val app = startWith("en", "zh_TW")
         app.click(app.view<View>(R.id.mpt_settings))
-        app.clickText("Add content code")
+        app.clickText(app.activity.getString(R.string.lt_mpsl_add_content_code))
         app.view<EditText>(R.id.mpsapc_input_choice).setText("NOSUCH")
         app.settle()
         assertTrue(app.visibleTexts().contains("Invalid"))
         app.view<EditText>(R.id.mpsapc_input_choice).setText("RDMORE")
         app.settle()
-        assertTrue(dialogTexts().contains("Your content code has been added."))
+        assertTrue(dialogTexts(app).contains("Your content code has been added."))
         clickDialogButton(DialogInterface.BUTTON_POSITIVE, app)
         assertEquals(1, requests("GET api.app.example/v4/contentPartner/findByCode/RDMORE").size)
         app.click(app.view<View>(R.id.mps_exit))
 
-        app.clickText("WEB")
+        app.clickText(app.activity.getString(R.string.web_browser_title_upper))
         assertTrue(app.visibleTexts().contains("Read More News"))
         clickGridItem(app, "Read More News", 1)
         assertEquals("https://www.readmore.example/science", shadowOf(page(app)).lastLoadedUrl)
         pageLoads(app)
-        openMenu(app, "BOOKMARKS")
+        openMenu(app, app.activity.getString(R.string.web_browser_bookmarks_title_upper))
         assertTrue(app.visibleTexts().containsAll(listOf("Read More News", "https://www.readmore.example/world")))
         app.click(views(app.textView("Read More News").parent as View).first { it.id == R.id.wbbv_close })
         assertFalse(app.visibleTexts().contains("Read More News"))
@@ -359,10 +383,9 @@ class WebBrowserJobsTest {
     // pop-up clears the highlight on that browser's page.
     @Test
     fun popUpBrowserLooksUpAWordAndClosingThePopUpClearsItsHighlight() {
-        val app = AppDriver()
-        chooseLanguagePair(app)
+        val app = startWith("en", "zh_TW")
         app.click(app.view<View>(R.id.mpt_settings))
-        app.clickText("Terms and privacy policy")
+        app.clickText(app.activity.getString(R.string.lt_mpsl_terms_and_privacy_policy))
         val web = (topPage(app) as SimpleWebBrowser).fragWebContainer!!.getNowSavedWebPageData()!!.webView!!
         assertEquals("https://www.app-vendor.example/legal", shadowOf(web).lastLoadedUrl)
         pageLoads(app, web)
@@ -407,7 +430,7 @@ class WebBrowserJobsTest {
         typeInTitleBar(app, "other.example/page")
         pageLoads(app)
         val continued = certificateError(app, SslError.SSL_IDMISMATCH)
-        assertTrue(dialogTexts().containsAll(listOf("Security Warning", "The certificate hostname does not match.")))
+        assertTrue(dialogTexts(app).containsAll(listOf("Security Warning", "The certificate hostname does not match.")))
         clickDialogButton(DialogInterface.BUTTON_POSITIVE, app)
         assertEquals("proceed", continued.answer)
 
