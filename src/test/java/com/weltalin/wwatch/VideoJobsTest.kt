@@ -110,7 +110,7 @@ class VideoJobsTest {
         playerPage(app).onCurrentSecond("3.5")
         app.settle(2)
         val lines = app.view<RecyclerView>(R.id.mpwysp_list_subtitles)
-        assertEquals("Good morning everyone", row(lines, 1).findViewById<TextView>(R.id.mpsv_subtitle)!!.text.toString())
+        assertEquals("Good morning everyone", shownRow(app, lines, 1).findViewById<TextView>(R.id.mpsv_subtitle)!!.text.toString())
         assertEquals(1, WWatchFragmentController.getMainPageWatchYoutubeSubtitlePortrait(app.activity)!!.lastSubtitlePos)
 
         // Repeat the line: once the position leaves line 2, the page is sent back to its start.
@@ -121,8 +121,8 @@ class VideoJobsTest {
 
         // The portrait list: choose the other language's track.
         app.click(app.view(R.id.mpwyv_more))
-        app.click(row(app.view(R.id.mpwycs_subtitles_portrait), 1))
-        assertEquals("大家早安", row(lines, 1).findViewById<TextView>(R.id.mpsv_subtitle)!!.text.toString())
+        app.click(shownRow(app, app.view(R.id.mpwycs_subtitles_portrait), 1))
+        assertEquals("大家早安", shownRow(app, lines, 1).findViewById<TextView>(R.id.mpsv_subtitle)!!.text.toString())
     }
 
     @Test
@@ -140,8 +140,8 @@ class VideoJobsTest {
 
         // Choices (None, en, zh_TW): learning becomes zh_TW, known becomes none.
         app.click(app.view(R.id.mpwyv_more))
-        app.click(row(app.view(R.id.mpwycs_subtitles_landscape_main), 2))
-        app.click(row(app.view(R.id.mpwycs_subtitles_landscape_sub), 0))
+        app.click(shownRow(app, app.view(R.id.mpwycs_subtitles_landscape_main), 2))
+        app.click(shownRow(app, app.view(R.id.mpwycs_subtitles_landscape_sub), 0))
         assertEquals("大家早安", app.view<TextView>(R.id.mpwys_subtitle_learning).text.toString())
         assertFalse(app.viewsOf(TextView::class.java).single { it.id == R.id.mpwys_subtitle_known }.isShown)
     }
@@ -160,8 +160,9 @@ class VideoJobsTest {
         loadSubtitles(app)
         playerPage(app).onStateChange("1")
         app.settle(2)
-        val line = row(app.view(R.id.mpwysp_list_subtitles), 1).findViewById<TextView>(R.id.mpsv_subtitle)!!
+        val line = shownRow(app, app.view(R.id.mpwysp_list_subtitles), 1).findViewById<TextView>(R.id.mpsv_subtitle)!!
         assertEquals("Good morning everyone", line.text.toString())
+        assertTrue(app.canSee(line))
         org.junit.Assert.assertNotEquals("pauseVideo();", shadowOf(player(app) as WebView).lastEvaluatedJavascript)
         // A finger down and up on the first word, without moving.
         val time = android.os.SystemClock.uptimeMillis()
@@ -169,8 +170,8 @@ class VideoJobsTest {
             line.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, action, 8f, line.height / 2f, 0))
         app.settle()
         assertEquals("pauseVideo();", lastScript(app))
-        val entry = app.view<RecyclerView>(R.id.mptp_trans).let { row(it, 0); descendants(it) }
-            .filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        val entry = app.view<RecyclerView>(R.id.mptp_trans).let { shownRow(app, it, 0); descendants(it) }
+            .filterIsInstance<TextView>().filter { app.canSee(it) }.map { it.text.toString() }
         assertTrue(entry.toString(), entry.contains("good") && entry.any { it.contains("好的") })
     }
 
@@ -312,6 +313,13 @@ class VideoJobsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
         }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The row at position as a finger reaches it: the list is scrolled to it first. */
+    private fun shownRow(app: AppDriver, list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        app.settle(2)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
