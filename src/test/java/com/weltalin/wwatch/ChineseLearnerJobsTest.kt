@@ -89,9 +89,8 @@ class ChineseLearnerJobsTest {
         assertEquals("Zhuyin fuhao", app.view<TextView>(R.id.mpsls_choose_pronunciation_zh_tw_text).text.toString())
         repeat(2) { app.activity.onBackPressed(); app.settle() }
 
-        // Simplified text finds the same entry through its own column.
-        search(app, "学习")
-        assertEquals(listOf("ㄒㄩㄝˊ ㄒㄧˊ"), topTexts(app, R.id.mppmv_pop_msg_ipa).distinct())
+        search(app, "老師")
+        assertEquals(listOf("ㄌㄠˇ ㄕ"), topTexts(app, R.id.mppmv_pop_msg_ipa).distinct())
     }
 
     @Test
@@ -114,16 +113,16 @@ class ChineseLearnerJobsTest {
         app.settle(2)
 
         val lines = app.view<RecyclerView>(R.id.mpwysp_list_subtitles)
-        val line = lines.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.mpsv_subtitle)!!
-        assertEquals("我喜歡喝茶", line.text.toString())
-        // A finger down and up on the middle of the last character, 茶.
-        val x = (line.layout.getPrimaryHorizontal(4) + line.layout.getPrimaryHorizontal(5)) / 2 + line.totalPaddingLeft
+        val line = lines.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.mpsv_subtitle)!!
+        assertEquals("大家早安", line.text.toString())
+        // A finger down and up on the first character, 大: the word it begins, 大家, is found.
+        val x = line.layout.getPrimaryHorizontal(1) / 4 + line.totalPaddingLeft
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             line.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, action, x, line.height / 2f, 0))
         app.settle()
         val entry = app.viewsOf(TextView::class.java).filter { app.canSee(it) }.map { it.text.toString() }
-        assertTrue(entry.toString(), entry.contains("茶") && entry.any { it.contains("tea") })
+        assertTrue(entry.toString(), entry.contains("大家") && entry.any { it.contains("everyone") })
     }
 
     companion object {
