@@ -23,6 +23,7 @@ import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.introduction
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.login.LoginPageMain
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.privacyStatement.PrivacyStatement
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.settings.MainPageSettings
+import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.settings.MainPageSettingsList
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.testingZone.TestMain
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.translations.MainPagePopMsg
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.videoView.youtube.MainPageWatchYoutubeMain
@@ -932,6 +933,7 @@ class PopContentController : VFragment() {
                 tmpFragment.changeBuyButtonType(status, isBought)
             }
         }
+        getSettingsList()?.updateAddOnsExportHistory(status)
     }
 
 
@@ -944,7 +946,12 @@ class PopContentController : VFragment() {
                 tmpFragment.changeBuyButtonType(status, isBought)
             }
         }
+        getSettingsList()?.updateAddOnsWebBrowser(status)
     }
+
+    /** The list page of the open settings page, which shows each add-on's status too. */
+    private fun getSettingsList() = WWatchFragmentController.getMainPageSettings(mActivity)?.customChildFragmentManager
+            ?.findFragmentByTag(MainPageSettingsList.TagMainPageSettingsList) as? MainPageSettingsList
 
     fun actionUpdateAddOnsUnlimitedFlashcards(title: String, isBought: Boolean) {
         for (i in mainPagePopContentControllerBinding.mppccContent.childCount - 1 downTo 0) {

@@ -442,6 +442,10 @@ class MainPageSettingsList : VFragment() {
         //抓取學習語言的內容
         updateChosenLanguage()
         updateLoginText()
+        // Asks the store for each add-on's status, which reaches the status rows through the pop
+        // content controller.
+        mActivity?.updateBuyButtonExportHistory()
+        mActivity?.updateBuyButtonWebTranslation()
     }
 
 
