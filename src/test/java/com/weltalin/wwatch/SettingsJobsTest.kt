@@ -3,6 +3,7 @@ package com.weltalin.wwatch
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -65,6 +66,13 @@ class SettingsJobsTest {
         app.click(app.view<View>(id))
     }
 
+    /** Taps a label a person reads, once it says in words what the test means to tap. */
+    private fun tap(app: AppDriver, label: Int, words: Int) {
+        val view = app.view<TextView>(label)
+        assertEquals(text(words), view.text.toString())
+        app.click(view)
+    }
+
     private fun openSettings(app: AppDriver = AppDriver()): AppDriver {
         open(app, R.id.mpt_settings)
         return app
@@ -86,7 +94,7 @@ class SettingsJobsTest {
     private fun dialogTexts(): List<String> {
         val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
         if (!dialog.isShowing) return emptyList()
-        return views(dialog.window!!.decorView).filter { it is TextView && it.isShown }
+        return views(dialog.window!!.decorView).filter { it is TextView && it.isShown && it.getGlobalVisibleRect(Rect()) }
             .map { (it as TextView).text.toString() }.filter { it.isNotBlank() }
     }
 
@@ -116,7 +124,7 @@ class SettingsJobsTest {
 
     /** Types a promotion code into the About page's dialog and confirms it. */
     private fun enterPromotionCode(app: AppDriver, code: String) {
-        app.click(app.view<View>(R.id.mpsaww_promotion_code_add))
+        tap(app, R.id.mpsaww_promotion_code_add_label, R.string.settings_about_promotion_code_title)
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.findViewById<EditText>(R.id.wadet_edit_text)!!.setText(code)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -125,7 +133,7 @@ class SettingsJobsTest {
 
     private fun aboutPage(): AppDriver {
         val app = openSettings()
-        app.click(app.view<View>(R.id.mpsl_about_woodpecker_watch_main))
+        tap(app, R.id.mpsl_about_woodpecker_watch, R.string.lt_mpsl_about_woodpecker_watch)
         return app
     }
 
@@ -134,7 +142,7 @@ class SettingsJobsTest {
     @Test
     fun switchesAreStoredAndChangeWhatTheAppDoes() {
         val app = openSettings()
-        open(app, R.id.mpsl_woodpecker_learning_website)
+        tap(app, R.id.mpsl_woodpecker_learning_website, R.string.lt_mpsl_woodpecker_learning_website)
         var web = shownWebView(app)
         tapWord(web)
         repeat(10) { if (shadowOf(web).lastEvaluatedJavascript == null) app.settle() }
@@ -145,11 +153,12 @@ class SettingsJobsTest {
         back(app)
         back(app)
 
+        assertEquals(text(R.string.lt_mpsl_bilingual_disable_desc), app.view<TextView>(R.id.mpsl_bilingual_disable_desc).text)
         val lookUpOff = app.view<CompoundButton>(R.id.mpsl_bilingual_disable_switch)
         assertFalse(lookUpOff.isChecked)
         lookUpOff.performClick()
         assertTrue(pref(EnumSaveName.BilingualDictionaryDisable))
-        open(app, R.id.mpsl_woodpecker_learning_website)
+        tap(app, R.id.mpsl_woodpecker_learning_website, R.string.lt_mpsl_woodpecker_learning_website)
         web = shownWebView(app)
         tapWord(web)
         app.settle()
@@ -157,7 +166,7 @@ class SettingsJobsTest {
         assertTrue(topPage(app) is SimpleWebBrowser)
         back(app)
 
-        open(app, R.id.mpsl_learning_language_main)
+        tap(app, R.id.mpsl_learning_title, R.string.lt_mpsl_learning_title)
         assertTrue(topPage(app) is FirstChooseLang)
         assertTrue(app.visibleTexts().contains(text(R.string.account_which_language_are_you_learning)))
     }
@@ -180,7 +189,7 @@ class SettingsJobsTest {
         showSc.performClick()
         assertTrue(pref(EnumSaveName.ShowTCDisableSC))
         val sections = requests("GET api.langapp.example/v4/watch/sections")
-        app.click(app.view<View>(R.id.mps_exit))
+        tap(app, R.id.mps_exit, R.string.lt_mps_exit)
         assertEquals(sections + 1, requests("GET api.langapp.example/v4/watch/sections"))
 
         newProcess("en", "en")
@@ -196,27 +205,34 @@ class SettingsJobsTest {
         assertTrue(buy.hasOnClickListeners())
     }
 
-    // Job 2
+    private fun status(app: AppDriver, id: Int) = app.view<TextView>(id).text.toString()
+
+    // Job 2: the add-on pages and Settings' add-on rows show the price until the store owns the
+    // add-on, then "Purchased".
     @Test
     fun addOnPagesShowThePriceAndStayBuyableWithoutAPurchase() {
         val app = openSettings()
-        open(app, R.id.mpsl_add_ons_choice)
-        open(app, R.id.aoc_content_unlock_export_history)
+        assertEquals(price, status(app, R.id.mpsl_add_ons_export_history_status))
+        assertEquals(price, status(app, R.id.mpsl_add_ons_web_browser_status))
+        tap(app, R.id.mpsl_add_ons_choice_text, R.string.lt_mpsl_add_ons_choice_text)
+        tap(app, R.id.aoc_content_unlock_export_history, R.string.addons_export_history_title)
         checkBuyButton(app, R.id.aoeh_buy_button, price)
         assertFalse(app.activity.checkNowBuyStateBoughtExportHistory())
         back(app)
-        open(app, R.id.aoc_content_unlock_web_browser)
+        tap(app, R.id.aoc_content_unlock_web_browser, R.string.lt_mpsl_add_ons_web_browser)
         checkBuyButton(app, R.id.aowt_buy_button, price)
         back(app)
-        open(app, R.id.aoc_content_unlock_unlimited_flashcard_sets)
+        tap(app, R.id.aoc_content_unlock_unlimited_flashcard_sets, R.string.lt_aoc_content_unlock_unlimited_flashcard_sets)
         checkBuyButton(app, R.id.aoufs_buy_button_top, "${text(R.string.addons_button_subscribe)} - " +
             "${BillingClient.StoreStandIn.SUBS_PRICE} / ${text(R.string.addons_button_subscribe_month)}")
 
         BillingClient.StoreStandIn.markBought(ControllerInAppPurchase.WoodpeckerWebTranslation)
         newProcess("en", "zh_TW")
         val bought = openSettings()
-        open(bought, R.id.mpsl_add_ons_choice)
-        open(bought, R.id.aoc_content_unlock_web_browser)
+        assertEquals(text(R.string.addons_bought), status(bought, R.id.mpsl_add_ons_web_browser_status))
+        assertEquals(price, status(bought, R.id.mpsl_add_ons_export_history_status))
+        tap(bought, R.id.mpsl_add_ons_choice_text, R.string.lt_mpsl_add_ons_choice_text)
+        tap(bought, R.id.aoc_content_unlock_web_browser, R.string.lt_mpsl_add_ons_web_browser)
         val buy = bought.view<TextView>(R.id.aowt_buy_button)
         assertEquals(text(R.string.addons_bought), buy.text.toString())
         assertFalse(buy.hasOnClickListeners())
@@ -263,7 +279,7 @@ class SettingsJobsTest {
     fun computerCodeNeedsTheSubscription() {
         var app = openSettings()
         val before = requests("GET api.vendor.example/v4/web/generate")
-        app.click(app.view<View>(R.id.mpsl_woodpecker_on_desktop_content_text))
+        tap(app, R.id.mpsl_woodpecker_on_desktop_content_text, R.string.settings_computer_access)
         assertEquals(listOf(text(R.string.settings_not_subscriber_1)), dialogTexts())
         assertEquals(before, requests("GET api.vendor.example/v4/web/generate"))
         closeDialog()
@@ -273,7 +289,7 @@ class SettingsJobsTest {
         newProcess("en", "zh_TW")
         app = openSettings()
         val codes = (1..2).map {
-            app.click(app.view<View>(R.id.mpsl_woodpecker_on_desktop_content_text))
+            tap(app, R.id.mpsl_woodpecker_on_desktop_content_text, R.string.settings_computer_access)
             val message = dialogTexts().single()
             closeDialog()
             assertTrue(message, message.endsWith(" " + text(R.string.settings_subscriber_2)))
@@ -286,8 +302,8 @@ class SettingsJobsTest {
 
     private fun nextStarted(): Intent = shadowOf(context).nextStartedActivity
 
-    private fun checkOpensPage(app: AppDriver, row: Int, url: String) {
-        open(app, row)
+    private fun checkOpensPage(app: AppDriver, row: Int, words: Int, url: String) {
+        tap(app, row, words)
         assertTrue(topPage(app) is SimpleWebBrowser)
         assertEquals(url, shadowOf(shownWebView(app)).lastLoadedUrl)
         back(app)
@@ -297,20 +313,22 @@ class SettingsJobsTest {
     @Test
     fun informationPagesAndIntents() {
         val app = openSettings()
-        app.click(app.view<View>(R.id.mpsl_about_woodpecker_watch_main))
+        tap(app, R.id.mpsl_about_woodpecker_watch, R.string.lt_mpsl_about_woodpecker_watch)
         assertTrue(app.view<TextView>(R.id.mpsaww_version_type).text.contains("6.12.0"))
         back(app)
-        app.click(app.view<View>(R.id.mpsl_copyright_acknowledgements_main))
+        tap(app, R.id.mpsl_copyright_acknowledgements, R.string.settings_copyright_acknowledgements)
         assertEquals(text(R.string.settings_copyright_acknowledgements), app.view<TextView>(R.id.tv_settings_title).text)
         back(app)
-        open(app, R.id.mpsl_privacy_statement_main)
+        tap(app, R.id.mpsl_privacy_statement, R.string.privacy_policy_part_6)
         assertTrue(topPage(app) is PrivacyStatement)
         back(app)
-        checkOpensPage(app, R.id.mpsl_woodpecker_learning_website, "https://www.app-vendor.example")
-        checkOpensPage(app, R.id.mpsl_woodpecker_faq, text(R.string.settings_faq_url))
-        checkOpensPage(app, R.id.mpsl_terms_and_privacy_policy, "https://www.app-vendor.example/legal")
+        checkOpensPage(app, R.id.mpsl_woodpecker_learning_website, R.string.lt_mpsl_woodpecker_learning_website,
+            "https://www.app-vendor.example")
+        checkOpensPage(app, R.id.mpsl_woodpecker_faq, R.string.lt_mpsl_woodpecker_faq, text(R.string.settings_faq_url))
+        checkOpensPage(app, R.id.mpsl_terms_and_privacy_policy, R.string.lt_mpsl_terms_and_privacy_policy,
+            "https://www.app-vendor.example/legal")
 
-        app.click(app.view<View>(R.id.mpsl_send_feedback_main))
+        tap(app, R.id.mpsl_send_feedback_heading, R.string.lt_mpsl_send_feedback_heading)
         val mail = nextStarted().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:", mail.dataString)
@@ -320,12 +338,12 @@ class SettingsJobsTest {
         assertTrue(body, body.contains("Learn Language:en\nLanguage I Know:zh_TW\n"))
         assertTrue(body, body.contains("UUID:" + LocalUserInfo.getSharedPreferences(context, EnumSaveName.UserUUID)))
 
-        app.click(app.view<View>(R.id.mpsl_rate_woodpecker_main))
+        tap(app, R.id.mpsl_rate_woodpecker_heading, R.string.lt_mpsl_rate_woodpecker_heading)
         val rate = nextStarted()
         assertEquals(Intent.ACTION_VIEW, rate.action)
         assertEquals("market://details?id=com.weltalin.wwatch", rate.dataString)
 
-        app.click(app.view<View>(R.id.mpsl_recommend_friend_main))
+        tap(app, R.id.mpsl_recommend_friend_heading, R.string.lt_mpsl_recommend_friend_heading)
         val share = nextStarted()
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("text/plain", share.type)
