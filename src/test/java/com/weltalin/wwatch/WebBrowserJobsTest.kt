@@ -353,7 +353,7 @@ class WebBrowserJobsTest {
     fun contentPartnerAddedByCodeShowsItsSitesAndBookmarksAndCanBeRemoved() {
         val app = startWith("en", "zh_TW")
         app.click(app.view<View>(R.id.mpt_settings))
-        app.clickText(app.activity.getString(R.string.lt_mpsl_add_content_code))
+        app.clickText(app.activity.getString(R.string.settings_add_content_code))
         app.view<EditText>(R.id.mpsapc_input_choice).setText("NOSUCH")
         app.settle()
         assertTrue(app.visibleTexts().contains("Invalid"))
