@@ -87,7 +87,8 @@ class ChineseLearnerJobsTest {
         app.click(app.view<View>(R.id.mpsls_choose_pronunciation_zh_tw))
         app.clickText("Zhuyin fuhao")
         assertEquals("Zhuyin fuhao", app.view<TextView>(R.id.mpsls_choose_pronunciation_zh_tw_text).text.toString())
-        repeat(2) { app.activity.onBackPressed(); app.settle() }
+        // Close Settings; a new search shows Zhuyin.
+        app.click(app.viewsOf(View::class.java).first { (it.id == R.id.mps_exit || it.id == R.id.mps_back) && app.canSee(it) })
 
         search(app, "老師")
         assertEquals(listOf("ㄌㄠˇ ㄕ"), topTexts(app, R.id.mppmv_pop_msg_ipa).distinct())
