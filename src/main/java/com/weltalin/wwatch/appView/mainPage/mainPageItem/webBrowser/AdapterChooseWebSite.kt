@@ -237,9 +237,9 @@ class AdapterChooseWebSite(activity: MainActivity) : GenericAdapter<String>(acti
 				if (icons.isEmpty()) {
 					LogController.printLog("AdapterChooseWebSite makeIcon Thread Default title = "+title+", expectWebSite = "+expectWebSite
 							+ ", webSite = "+webSite+ ", expectWebSiteWithOutHttp = "+expectWebSiteWithOutHttp+", doc = "+doc)
-					// This shows the page title in place of the site text bound earlier, or the
-					// address without http when the fetch failed or the page has no title.
-					setDefaultIcon(activity, holder, title.ifEmpty { expectWebSiteWithOutHttp })
+					// This shows the page title, or an empty label if the fetch failed, in place
+					// of the site text bound earlier.
+					setDefaultIcon(activity, holder, title)
 				} else {
 					// The last match is used, so apple-touch-icon entries beat rel=icon ones
 					// because of the order of the selectors above.
