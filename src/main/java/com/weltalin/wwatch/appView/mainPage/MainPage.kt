@@ -504,9 +504,7 @@ class MainPage : VFragment() {
             }
         }
         setCurrentPage(indexChosen)
-        // Posted after the tab page's own posted commit, so a first visit's page is in place for
-        // the hint that follows it.
-        mainPageBinding.root.post { fragPageTitle?.changeSearch() }
+        fragPageTitle?.changeSearch()
     }
 
     /**

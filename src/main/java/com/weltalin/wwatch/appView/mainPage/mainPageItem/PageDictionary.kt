@@ -108,6 +108,8 @@ class PageDictionary : VFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The title bar's hint follows the tab once its page is in place (its commit is posted).
+        WWatchFragmentController.getMainPage(mActivity)?.fragPageTitle?.changeSearch()
 
         val selfPage = this
 

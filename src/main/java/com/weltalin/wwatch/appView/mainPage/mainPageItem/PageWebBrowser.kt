@@ -106,6 +106,8 @@ class PageWebBrowser:VFragment() {
         // ask back-end for news and learning packet web data
         askPacketWebDataNews()
         askPacketWebDataLearning()
+        // The title bar's hint follows the tab once its page is in place (its commit is posted).
+        WWatchFragmentController.getMainPage(mActivity)?.fragPageTitle?.changeSearch()
     }
 
 
