@@ -164,6 +164,26 @@ fun AppDriver.installDictionaries() {
 }
 
 /**
+ * Types into the title bar's search field on the Dictionary tab and presses Enter. The look-up runs
+ * on its own thread (slower on a busy machine): waits until the page has shown its result, which
+ * empties the page's queue of look-ups.
+ */
+fun AppDriver.searchDictionary(word: String) {
+    val field = view<android.widget.EditText>(R.id.mpt_search)
+    field.setText(word)
+    field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+    field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER))
+    settle()
+    val page = com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.SearchFromDictionary::class.java
+    repeat(50) {
+        val top = com.weltalin.wwatch.service.WWatchFragmentController.getMainPage(activity)!!.fragPopContentController!!.getTopChild()
+        if (!page.isInstance(top)) return
+        if ((page.getDeclaredField("listDictionaryData").apply { isAccessible = true }.get(top) as List<*>).isEmpty()) return
+        settle(5)
+    }
+}
+
+/**
  * Makes the next start a start in a new process: clears what the app keeps process-wide (the
  * preference cache of LocalUserInfo, the DictStatusInfoController singleton), which would otherwise
  * carry one test's state into the next. Every AppDriver calls it before it starts the app.

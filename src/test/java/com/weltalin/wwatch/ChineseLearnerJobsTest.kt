@@ -1,13 +1,10 @@
 package com.weltalin.wwatch
 
-import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.SearchFromDictionary
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.videoView.youtube.VYoutubePlayerDownloadSubtitle
 import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.videoView.youtube.VYoutubePlayerView
 import com.weltalin.wwatch.service.DictStatusInfoController
@@ -58,26 +55,11 @@ class ChineseLearnerJobsTest {
             .map { it.text.toString().trim() }.filter { it.isNotEmpty() }
     }
 
-    /** Types into the title bar's search field and presses Enter; waits for the look-up's thread. */
-    private fun search(app: AppDriver, word: String) {
-        val field = app.view<EditText>(R.id.mpt_search)
-        field.setText(word)
-        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        app.settle()
-        repeat(50) {
-            val page = topPage(app) as? SearchFromDictionary ?: return
-            val pending = SearchFromDictionary::class.java.getDeclaredField("listDictionaryData").apply { isAccessible = true }.get(page) as List<*>
-            if (pending.isEmpty()) return
-            app.settle(5)
-        }
-    }
-
     @Test
     fun typedChineseWordShowsItsEnglishEntryWithPinyinThenZhuyin() {
         val app = startLearningChinese()
         app.clickText(app.activity.getString(R.string.menu_dictionary_upper))
-        search(app, "學習")
+        app.searchDictionary("學習")
         val cards = topTexts(app)
         assertTrue(cards.toString(), cards.contains("Basic Chinese-English") && cards.any { it.contains("to study") })
         assertEquals(listOf("xuéxí"), topTexts(app, R.id.mppmv_pop_msg_ipa).distinct())
@@ -90,7 +72,7 @@ class ChineseLearnerJobsTest {
         // Close Settings; a new search shows Zhuyin.
         app.click(app.viewsOf(View::class.java).first { (it.id == R.id.mps_exit || it.id == R.id.mps_back) && app.canSee(it) })
 
-        search(app, "老師")
+        app.searchDictionary("老師")
         assertEquals(listOf("ㄌㄠˇ ㄕ"), topTexts(app, R.id.mppmv_pop_msg_ipa).distinct())
     }
 

@@ -5,11 +5,8 @@ import android.net.NetworkCapabilities
 import android.media.AudioManager
 import android.os.Looper
 import android.speech.tts.TextToSpeech
-import android.view.KeyEvent
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
-import com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.SearchFromDictionary
 import com.weltalin.wwatch.globalClass.WordWithWordRange
 import com.weltalin.wwatch.service.DictSqliteController
 import com.weltalin.wwatch.service.DictStatusInfoController
@@ -63,22 +60,6 @@ class DictionaryJobsTest {
 
     private fun rowLabel(app: AppDriver, nameId: Int) =
         row(app, nameId).findViewById<TextView>(R.id.bt_main_page_settings_dictionary_data_view_status_progress_text)!!.text.toString()
-
-    /** Types into the title bar's search field on the Dictionary tab and presses Enter. */
-    private fun search(app: AppDriver, word: String) {
-        val field = app.view<EditText>(R.id.mpt_search)
-        field.setText(word)
-        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        app.settle()
-        // The look-up runs on its own thread (slower on a busy machine): wait until the page has
-        // shown its result, which empties the page's queue of look-ups.
-        repeat(50) { if (lookUpsPending(app) == 0) return; app.settle(5) }
-    }
-
-    private fun lookUpsPending(app: AppDriver): Int = (topPage(app) as? SearchFromDictionary)?.let { page ->
-        (SearchFromDictionary::class.java.getDeclaredField("listDictionaryData").apply { isAccessible = true }.get(page) as List<*>).size
-    } ?: 0
 
     private fun installedOnDictionaryTab(): AppDriver {
         val app = AppDriver()
@@ -137,14 +118,14 @@ class DictionaryJobsTest {
     @Test
     fun lookUpATypedWordOnTheDictionaryTab() {
         val app = installedOnDictionaryTab()
-        search(app, "house")
+        app.searchDictionary("house")
         val cards = topTexts(app)
         assertTrue(cards.toString(), cards.containsAll(listOf("Basic English-Chinese", "Basic English-English")))
         assertTrue(cards.toString(), cards.any { it.contains("1. 房子;住宅") } && cards.any { it.contains("A building in which people live.") })
-        search(app, "zzzq")
+        app.searchDictionary("zzzq")
         assertTrue(topTexts(app).toString() + topPage(app), topTexts(app).contains(text(R.string.lt_mpsd_no_result)))
         // An empty search opens a page with neither result cards nor the no-result note: only Back.
-        search(app, "")
+        app.searchDictionary("")
         assertEquals(listOf(text(R.string.lt_mpsd_back)), topTexts(app))
     }
 
@@ -170,7 +151,7 @@ class DictionaryJobsTest {
         ShadowTextToSpeech.addLanguageAvailability(Locale.UK)
         context.getSystemService(AudioManager::class.java)!!.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
         val app = installedOnDictionaryTab()
-        search(app, "house")
+        app.searchDictionary("house")
         // Knowing Chinese (Traditional), English pronunciations default to KK.
         assertEquals(listOf("[haʊs]"), ipaShown(app))
         val tts = engineReady(speakerOf(app))
@@ -186,7 +167,7 @@ class DictionaryJobsTest {
 
         // Close Settings; a new search shows the British IPA (US would be /ɡoʊ/, KK [go]).
         app.click(app.viewsOf(View::class.java).first { (it.id == R.id.mps_exit || it.id == R.id.mps_back) && app.canSee(it) })
-        search(app, "go")
+        app.searchDictionary("go")
         assertEquals(listOf("/ɡəʊ/"), ipaShown(app))
     }
 
