@@ -173,6 +173,16 @@ class VideoJobsTest {
         val entry = app.view<RecyclerView>(R.id.mptp_trans).let { shownRow(app, it, 0); descendants(it) }
             .filterIsInstance<TextView>().filter { app.canSee(it) }.map { it.text.toString() }
         assertTrue(entry.toString(), entry.contains("good") && entry.any { it.contains("好的") })
+
+        // On this first look-up the panel's bar takes taps: Resize grows the panel, Close closes it
+        // and the video plays on.
+        val panel = app.view<View>(R.id.mptp_trans_content)
+        val collapsed = panel.height
+        app.click(app.view(R.id.mptp_expand_button))
+        assertTrue("${panel.height} > $collapsed", panel.height > collapsed)
+        app.click(app.view(R.id.mptp_close_button))
+        assertFalse(app.canSee(panel))
+        assertEquals("playVideo();", lastScript(app))
     }
 
     @Test
