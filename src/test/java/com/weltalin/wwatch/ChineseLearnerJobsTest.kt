@@ -20,18 +20,18 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Issue 15: a learner of Chinese (Traditional) who knows English, from a first start that chooses
  * that pair: the Chinese-English dictionary, its Pinyin and Zhuyin, and a tap on a Chinese word in
- * a subtitle line.
+ * a subtitle line. Issue 21: a learner of Chinese (Simplified) sees the videos' titles.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChineseLearnerJobsTest {
     @Before
     fun freshProcess() = startInFreshProcess()
 
-    /** The first start as a person does it: Chinese (Traditional), then English, then start. */
-    private fun startLearningChinese(): AppDriver {
+    /** The first start as a person does it: Chinese (Traditional, or the one named), then English, then start. */
+    private fun startLearningChinese(chinese: String = "Chinese (Traditional)"): AppDriver {
         val app = AppDriver()
         app.clickText(app.activity.getString(R.string.account_start_with_choosing_a_language_pair))
-        app.clickText("Chinese (Traditional)")
+        app.clickText(chinese)
         app.clickText("English")
         app.click(app.view(R.id.fcl_bt_choose))
         val names = listOf(R.string.title_zh2en, R.string.title_zh_lang).map { app.activity.getString(it) }
@@ -79,7 +79,7 @@ class ChineseLearnerJobsTest {
     @Test
     fun tapAChineseWordInASubtitleShowsItsEntry() {
         val app = startLearningChinese()
-        app.clickText("Ordering Tea")
+        app.clickText("Ordering Tea 點茶")
         app.viewsOf(View::class.java).firstOrNull { it.id == R.id.ypp_button_continue && app.canSee(it) }?.let { app.click(it) }
         // The subtitle page's part: asked for the tracks, it answers the Chinese (Traditional) one.
         val subtitlePage = app.viewsOf(VYoutubePlayerDownloadSubtitle::class.java).single()
@@ -106,6 +106,13 @@ class ChineseLearnerJobsTest {
         app.settle()
         val entry = app.viewsOf(TextView::class.java).filter { app.canSee(it) }.map { it.text.toString() }
         assertTrue(entry.toString(), entry.contains("大家") && entry.any { it.contains("everyone") })
+    }
+
+    @Test
+    fun videosHomeShowsTheTitlesToALearnerOfSimplifiedChinese() {
+        val app = startLearningChinese("Chinese (Simplified)")
+        // The Education row: each title in the known language, then in the one learnt.
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(listOf("Ordering Tea 点茶", "Asking for Directions 问路")))
     }
 
     companion object {
