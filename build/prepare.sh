@@ -70,12 +70,15 @@ while read -r p; do rm -rf "$T/src-main/com/weltalin/wwatch/$p"; done
 mkdir -p $T/native
 gcc -shared -fPIC -o $T/native/libsqliteX.so stubs/native/sqliteX.c
 
-# 5. the stub server's names, certificate and trust store
+# 5. the stub server's names (the app's servers, and the partners' sites of stubs/data/sites.json),
+# certificate and trust store; they are made again when the names change
 mkdir -p $T/server
-hosts="api.langapp.example api.app.example api.vendor.example"
+sites=$(python3 -c 'import json, urllib.parse as u; print(*sorted({u.urlsplit(a).hostname for a in json.load(open("stubs/data/sites.json"))}))')
+hosts="api.langapp.example api.app.example api.vendor.example $sites"
 # STUB_IP: another loopback address lets two builds run their tests at once
 echo "${STUB_IP:-127.0.0.1} $hosts" > $T/server/hosts
-if [ ! -f $T/server/keystore.jks ]; then
+if [ ! -f $T/server/keystore.jks ] || [ "$(cat $T/server/names 2>/dev/null)" != "$hosts" ]; then
+  rm -f $T/server/keystore.jks $T/server/truststore.jks $T/server/server.cer
   san=$(for h in $hosts; do printf 'dns:%s,' "$h"; done)
   keytool -genkeypair -keystore $T/server/keystore.jks -storepass changeit -keypass changeit \
     -alias server -keyalg RSA -keysize 2048 -validity 3650 -dname CN=api.langapp.example \
@@ -84,4 +87,5 @@ if [ ! -f $T/server/keystore.jks ]; then
     -file $T/server/server.cer >/dev/null
   keytool -importcert -keystore $T/server/truststore.jks -storepass changeit -alias server \
     -file $T/server/server.cer -noprompt >/dev/null
+  echo "$hosts" > $T/server/names
 fi

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the app's servers (api.langapp.example, api.app.example, api.vendor.example): one
- * small HTTPS server on the JDK's com.sun.net.httpserver, started in-process by the start command
- * and by the tests. Settings, not code, point the app at it: -Djdk.net.hosts.file maps those names
+ * Stand-in for the app's servers (api.langapp.example, api.app.example, api.vendor.example) and
+ * for its content partners' sites (SiteRoutes, pages from stubs/data/sites.json): one small HTTPS
+ * server on the JDK's com.sun.net.httpserver, started in-process by the start command and by the
+ * tests. Settings, not code, point the app at it: -Djdk.net.hosts.file maps those names
  * to 127.0.0.1 and -Djavax.net.ssl.trustStore trusts the certificate that build/prepare.sh makes.
  * It answers from what it is sent and from the data files in stubs/data/.
  */
@@ -36,14 +37,20 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class StubServer {
-  /** One answer: a status code and a body (JSON text, or empty for none). */
+  /** One answer: a status code and a body (JSON text unless a type is given, or empty for none). */
   public static final class Reply {
     final int status;
     final String body;
+    final String type;
 
     public Reply(int status, String body) {
+      this(status, body, "application/json; charset=utf-8");
+    }
+
+    public Reply(int status, String body, String type) {
       this.status = status;
       this.body = body;
+      this.type = type;
     }
   }
 
@@ -85,6 +92,7 @@ public final class StubServer {
     AccountRoutes.register(ROUTES);
     VideoRoutes.register(ROUTES);
     PromotionRoutes.register(ROUTES);
+    SiteRoutes.register(ROUTES);
   }
 
   private StubServer() {}
@@ -131,7 +139,7 @@ public final class StubServer {
       }
     }
     byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    exchange.getResponseHeaders().set("Content-Type", reply.type);
     exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);

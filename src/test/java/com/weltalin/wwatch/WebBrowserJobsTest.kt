@@ -87,6 +87,14 @@ class WebBrowserJobsTest {
         return views(titleView.parent as View).filterIsInstance<RecyclerView>().first()
     }
 
+    /** The name a site's tile shows: its page's title (the address till the page answers). */
+    private fun tileName(app: AppDriver, title: String, position: Int): String {
+        val name = gridSection(app, title).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.icws_title)!!
+        repeat(10) { if (name.text.startsWith("https://")) app.settle(5) }
+        assertTrue(app.canSee(name))
+        return name.text.toString()
+    }
+
     private fun clickGridItem(app: AppDriver, title: String, position: Int) {
         val grid = gridSection(app, title)
         app.click(grid.findViewHolderForAdapterPosition(position)!!.itemView)
@@ -159,15 +167,16 @@ class WebBrowserJobsTest {
     @Test
     fun browserTabShowsSitesLoadsAddressesAndMovesThroughHistory() {
         // Issue 16: a pair the app offers shows both sections, news and learning, with its
-        // partners' sites, and a tap on a site loads it.
+        // partners' sites, and a tap on a site loads it. Issue 21: each tile shows its page's title.
         for ((pair, sections) in listOf(
-            ("en" to "zh_TW") to listOf("Bilingual News Taiwan" to "https://tw.bilingualnews.example/world",
-                "English Corner Taiwan" to "https://tw.englishcorner.example/stories"),
-            ("zh_TW" to "en") to listOf("World News" to "https://news.example/zh/world",
-                "Chinese Reading" to "https://chinesereading.example/stories"))) {
+            ("en" to "zh_TW") to listOf(Triple("Bilingual News Taiwan", "https://tw.bilingualnews.example/world", "World 國際 - 雙語新聞"),
+                Triple("English Corner Taiwan", "https://tw.englishcorner.example/stories", "Stories 故事 - 英語角")),
+            ("zh_TW" to "en") to listOf(Triple("World News", "https://news.example/zh/world", "国际 - 今日世界"),
+                Triple("Chinese Reading", "https://chinesereading.example/stories", "故事 Stories - 中文閱讀")))) {
             val start = openBrowserTab(pair.first, pair.second)
             assertTrue(start.visibleTexts().containsAll(sections.map { it.first }))
-            for ((title, url) in sections) {
+            for ((title, url, name) in sections) {
+                assertEquals(name, tileName(start, title, 0))
                 clickGridItem(start, title, 0)
                 assertEquals(url, shadowOf(page(start)).lastLoadedUrl)
                 pageLoads(start)
