@@ -97,7 +97,9 @@ final class VideoRoutes {
       }
       result.add(video);
     }
-    sort(result, q.get("orderCriteria"), q.get("sortDirection"));
+    // A search (words given) that names no order comes newest first, as its page shows (Date).
+    boolean newestFirst = q.containsKey("q") && !q.containsKey("orderCriteria");
+    sort(result, newestFirst ? "datePublished" : q.get("orderCriteria"), q.get("sortDirection"));
     return result;
   }
 

@@ -69,6 +69,9 @@ class VideoJobsTest {
         search(app, "song")
         assertEquals(4, shownList(app).size)
         assertTrue(shownList(app).all { it.getLocalizedDataTitleLearning(app.activity).endsWith(" Song") })
+        // Date is the order the page shows chosen: the newest come first.
+        val dates = shownList(app).map { it.datePublished }
+        assertEquals(dates.sortedDescending(), dates)
 
         app.click(app.view(R.id.scv_sort_duration))
         val durations = shownList(app).map { it.getDuration() }
