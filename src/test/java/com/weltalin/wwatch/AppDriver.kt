@@ -163,6 +163,11 @@ fun AppDriver.installDictionaries() {
     throw AssertionError("dictionaries not installed: $names")
 }
 
+/** The first time a video opens, agrees to the player's privacy notice. */
+fun AppDriver.agreeToPrivacyNotice() {
+    viewsOf(View::class.java).firstOrNull { it.id == R.id.ypp_button_continue && it.isShown }?.let { click(it) }
+}
+
 /**
  * Types into the title bar's search field on the Dictionary tab and presses Enter. The look-up runs
  * on its own thread (slower on a busy machine): waits until the page has shown its result, which

@@ -80,7 +80,7 @@ class ChineseLearnerJobsTest {
     fun tapAChineseWordInASubtitleShowsItsEntry() {
         val app = startLearningChinese()
         app.clickText("Ordering Tea 點茶")
-        app.viewsOf(View::class.java).firstOrNull { it.id == R.id.ypp_button_continue && app.canSee(it) }?.let { app.click(it) }
+        app.agreeToPrivacyNotice()
         // The subtitle page's part: asked for the tracks, it answers the Chinese (Traditional) one.
         val subtitlePage = app.viewsOf(VYoutubePlayerDownloadSubtitle::class.java).single()
         val bridge = shadowOf(subtitlePage).getJavascriptInterface("QualsonInterface")

@@ -44,13 +44,13 @@ class VideoJobsTest {
     fun topicsChannelsAndTeachersShowTheirVideosPaged() {
         val app = start()
         app.clickText("TOPICS")
-        app.click(rowWithText(app.view(R.id.mpvsc_categories), "Howto & Style"))
+        app.click(rowWithText(app, app.view(R.id.mpvsc_categories), "Howto & Style"))
         assertEquals(16, shownList(app).size)
         assertTrue(shownList(app).all { it.category == "Howto" })
 
         app.click(app.view(R.id.mppccl_back))
         app.clickText("CHANNELS")
-        app.click(rowWithText(tabList(app), "Maple Street Kitchen"))
+        app.click(rowWithText(app, tabList(app), "Maple Street Kitchen"))
         val list = app.top().requireView().findViewById<RecyclerView>(R.id.mpccv_channel_list)!!
         assertEquals(16, list.adapter!!.itemCount)
         list.scrollToPosition(15)
@@ -59,7 +59,7 @@ class VideoJobsTest {
 
         app.click(app.view(R.id.mppccl_back))
         app.clickText("TEACHERS")
-        app.click(rowWithText(tabList(app), "Owen's Grammar Corner"))
+        app.click(rowWithText(app, tabList(app), "Owen's Grammar Corner"))
         assertEquals(3, shownList(app).size)
     }
 
@@ -200,11 +200,11 @@ class VideoJobsTest {
         assertEquals(listOf("PtYgjmUhBel"), history.map { it.id })
 
         val list = app.view<RecyclerView>(R.id.mphy_scroll_main)
-        app.click(row(list, 0))
+        app.click(shownRow(app, list, 0))
         assertEquals(42.0, WWatchFragmentController.getMainPageWatchYoutube(app.activity)!!.getNowSecond(), 0.0)
         app.click(app.view(R.id.mpwyv_back_choice))
 
-        swipe(list, 0)
+        swipe(app, list, 0)
         app.settle()
         assertEquals(0, list.adapter!!.itemCount)
         assertEquals(0, historyCount(app))
@@ -221,7 +221,7 @@ class VideoJobsTest {
 
         app.click(app.view(R.id.mpwyv_back_choice))
         app.clickText("CHANNELS")
-        app.click(rowWithText(tabList(app), "Maple Street Kitchen"))
+        app.click(rowWithText(app, tabList(app), "Maple Street Kitchen"))
         app.click(app.view(R.id.mppccl_share_icon))
         assertEquals("https://api.langapp.example/v4/assets/share/chMapleKitchen/Channel", sharedText(app))
     }
@@ -230,7 +230,7 @@ class VideoJobsTest {
     fun videoByLinkUnknownToTheServerStillReachesTheHistory() {
         val app = start()
         search(app, "https://youtu.be/zzzzzzzzzz1")
-        agreeToPrivacyNotice(app)
+        app.agreeToPrivacyNotice()
         assertEquals("zzzzzzzzzz1", openedVideoId(app))
         app.click(app.view(R.id.mpwyv_back_choice))
         assertEquals(1, historyCount(app))
@@ -253,11 +253,7 @@ class VideoJobsTest {
     /** Taps a video by its title; the first time, agrees to the player's privacy notice. */
     private fun openVideo(app: AppDriver, title: String) {
         app.clickText(title)
-        agreeToPrivacyNotice(app)
-    }
-
-    private fun agreeToPrivacyNotice(app: AppDriver) {
-        app.viewsOf(View::class.java).firstOrNull { it.id == R.id.ypp_button_continue && it.isShown }?.let { app.click(it) }
+        app.agreeToPrivacyNotice()
     }
 
     private fun AppDriver.top(): Fragment =
@@ -319,15 +315,6 @@ class VideoJobsTest {
         WWatchFragmentController.getMainPage(app.activity)!!.pageVideo!!.currentPage!!.requireView()
             .findViewById(R.id.mpccv_channel_list)!!
 
-    /** The row at position, scrolling the list to it first as a finger does. */
-    private fun row(list: RecyclerView, position: Int): View {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.scrollToPosition(position)
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-        }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     /** The row at position as a finger reaches it: the list is scrolled to it first. */
     private fun shownRow(app: AppDriver, list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
@@ -335,8 +322,8 @@ class VideoJobsTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun rowWithText(list: RecyclerView, text: String): View {
-        row(list, 0)
+    private fun rowWithText(app: AppDriver, list: RecyclerView, text: String): View {
+        shownRow(app, list, 0)
         return (0 until list.childCount).map { list.getChildAt(it) }.first { child ->
             descendants(child).any { it is TextView && it.text.toString() == text }
         }
@@ -345,12 +332,12 @@ class VideoJobsTest {
     private fun descendants(view: View): List<View> = if (view is android.view.ViewGroup)
         listOf(view) + (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else listOf(view)
 
-    private fun swipe(list: RecyclerView, position: Int) {
+    private fun swipe(app: AppDriver, list: RecyclerView, position: Int) {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }
             .filterIsInstance<ItemTouchHelper>().single()
         val field = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
         (field.get(helper) as ItemTouchHelper.Callback)
-            .onSwiped(list.getChildViewHolder(row(list, position)), ItemTouchHelper.LEFT)
+            .onSwiped(list.getChildViewHolder(shownRow(app, list, position)), ItemTouchHelper.LEFT)
     }
 
     private fun historyCount(app: AppDriver): Int {
