@@ -84,6 +84,7 @@ class AsyncPacketManager(activity: MainActivity, private val packetState: EnumPa
                 url += File.separator
             }
             EnumPacketState.AccountLogin,
+            EnumPacketState.AccountLoginSilent,
             EnumPacketState.AccountUpdate,
             EnumPacketState.AccountUpdateNotLogin,
             EnumPacketState.AccountDelete ->{
@@ -233,11 +234,9 @@ class AsyncPacketManager(activity: MainActivity, private val packetState: EnumPa
             }
             //created
             201 ->{
-                hasError = true
             }
             //not modified
             304 ->{
-                hasError = true
             }
             //login err/not create /Forbidden
             403 -> {
@@ -289,7 +288,7 @@ class AsyncPacketManager(activity: MainActivity, private val packetState: EnumPa
                 hasError = true
             }
         }
-        if (returnErrMessage.isEmpty()) {
+        if (!hasError && returnErrMessage.isEmpty()) {
             when (packetState) {
                 //save sharedPerference
                 EnumPacketState.AccountLogin,
@@ -350,7 +349,7 @@ class AsyncPacketManager(activity: MainActivity, private val packetState: EnumPa
                     EventAsyncPacket(packetState, "")
                 )
                 else ->
-                    WWatchFragmentController.getMainPage(activity)?.fragPopContentController?.showSnakeBar(returnErrMessage)
+                    WWatchFragmentController.getMainPage(activity)?.fragPopContentController?.showSnakeBar(returnErrMessage.ifEmpty { activity?.getString(R.string.err_unexpect_title) ?: "" })
             }
         }
     }
