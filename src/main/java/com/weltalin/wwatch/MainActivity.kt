@@ -791,13 +791,14 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
                             showSnakeBarMessage = if (szReceiveString.length > 0) {
                                 when (errorMessages.optString("error")) {
                                     "email already in use" -> getString(R.string.account_email_already_registered_title)
-                                    else -> ""
+                                    else -> getString(R.string.err_unexpect_title)
                                 }
                             } else {
                                 ""
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            showSnakeBarMessage = getString(R.string.err_unexpect_title)
                         }
                         403 -> {
                             try {
