@@ -329,8 +329,12 @@ class FirstChooseLang : VFragment() {
                 // list from choseLangLearning.
                 setState(EnumFCLState.Known)
 
-                for (i in 0 until getListLearningLanguage()!!.size) {
-                    if (nowLangLearning == getListLearningLanguage()!![i].languageCode) {
+                val nowLangKnown = LocalUserInfo.getSharedPreferences(
+                    selfView!!.context,
+                    LocalUserInfo.EnumSaveName.LangKnownLanguage
+                )
+                for (i in 0 until langDataListKnown!!.size) {
+                    if (nowLangKnown == langDataListKnown!![i].languageCode) {
                         // Posted so the row exists after the adapter update. The tap only happens
                         // if the holder for position i is already laid out, and otherwise it is
                         // silently skipped.
