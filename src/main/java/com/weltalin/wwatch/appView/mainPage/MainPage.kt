@@ -691,7 +691,7 @@ class MainPage : VFragment() {
                         val packetWebDataList = PacketWebDataList(szWebDataList)
 
                         // 如果沒有任何的網址跟icon (contentPartner not found), 則不動作.
-                        if ("\"Content partner not found\"" == finalReceivedJson) {
+                        if ("\"Content partner not found\"" == finalReceivedJson || finalReceivedJson.isEmpty()) {
                             // 更新畫面狀態
                             WWatchFragmentController.getMainPage(mActivity)?.fragPopContentController?.actionUpdateSettingsPromotionStatus(
                                 false
