@@ -330,6 +330,8 @@ class AdapterPopMsg(
                 changeAddHistoryIconNotHaving(itemViewHolder, targetData)
             } else {
                 changeAddHistoryStatus(itemViewHolder, true)
+                itemViewHolder.mainPagePopMsgViewBinding.mppmvAddHistoryStatus.tag = null
+                itemViewHolder.mainPagePopMsgViewBinding.mppmvAddHistoryStatus.setOnClickListener(null)
             }
         }
 
@@ -359,8 +361,8 @@ class AdapterPopMsg(
         if (true == isNotDownloading) {
             // Content is compared before assigning so an unchanged IPA does not reset the text and
             // trigger a new layout pass.
-            if (0 < targetData.ipa.content?.length!! && itemViewHolder.mainPagePopMsgViewBinding.mppmvPopMsgIpa.text.toString() != targetData.ipa.content) {
-                itemViewHolder.mainPagePopMsgViewBinding.mppmvPopMsgIpa.text = targetData.ipa.content
+            if (itemViewHolder.mainPagePopMsgViewBinding.mppmvPopMsgIpa.text.toString() != (targetData.ipa.content ?: "")) {
+                itemViewHolder.mainPagePopMsgViewBinding.mppmvPopMsgIpa.text = targetData.ipa.content ?: ""
             }
         } else if (0 < itemViewHolder.mainPagePopMsgViewBinding.mppmvPopMsgIpa.text.toString().length) {
             itemViewHolder.mainPagePopMsgViewBinding.mppmvPopMsgIpa.text = ""
