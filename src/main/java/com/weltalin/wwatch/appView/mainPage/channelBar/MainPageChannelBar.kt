@@ -376,12 +376,12 @@ class MainPageChannelBar: VFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // initIcon posts its header rows, so they are built after this pass. clickIconAuto
-        // therefore reaches the auto-click handlers while the view fields may still be null.
+        // initIcon posts its header rows, so they are built after this pass. clickIconAuto is
+        // posted twice so it runs after those rows have been built.
         initIcon()
 
         changeNowIconByLearningLanguage()
-        clickIconAuto()
+        view.post { view.post { clickIconAuto() } }
 
         // ask default content provider
         askDefaultContentProvider()
