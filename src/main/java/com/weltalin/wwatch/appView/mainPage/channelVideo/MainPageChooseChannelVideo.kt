@@ -166,6 +166,7 @@ class MainPageChooseChannelVideo : VFragment(), SwipeRefreshLayout.OnRefreshList
                 mainPageChooseChannelVideoBinding.mpccvSwipeLayout.visibility = View.VISIBLE
                 adapterChannelVideoList?.setItems(packetChooseChannelVideo!!.assets)
                 updateRegionCode()
+                nNowPage = packetChooseChannelVideo!!.getNowPage()
             }
             // When the data comes from the cache, the scroll listener is attached here, since no
             // request will attach it.
