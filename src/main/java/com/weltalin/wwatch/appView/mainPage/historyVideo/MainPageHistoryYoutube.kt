@@ -35,6 +35,7 @@ class MainPageHistoryYoutube : VFragment(), SwipeRefreshLayout.OnRefreshListener
     var sqliteHistoryYoutube: SqliteHistoryYoutube? = null
     var historyYoutubeSqliteDBDataList: ArrayList<PacketChooseChannelVideo.Assets>? = null
     private var nowPage: Int = 0
+    private var removedCount: Int = 0
 
     private var option: LinearLayout? = null
     private var optionSelectAll: RelativeLayout? = null
@@ -143,6 +144,7 @@ class MainPageHistoryYoutube : VFragment(), SwipeRefreshLayout.OnRefreshListener
             while (--i >= 0) {
                 if (adapter!!.isSelected(i)) {
                     sqliteHistoryYoutube!!.delete(historyYoutubeSqliteDBDataList!![i].getId())
+                    removedCount++
                     val item = historyYoutubeSqliteDBDataList!!.removeAt(i)
                     adapter!!.clearSelected(item)
                 }
@@ -199,7 +201,7 @@ class MainPageHistoryYoutube : VFragment(), SwipeRefreshLayout.OnRefreshListener
                             youtubeGridView!!.post { loadType = EnumLoadType.NotLoading }
                         } else {
                             // LoadAll has no branch in the when above, so no further pages load
-                            // from scrolling; no code in this class sets loadType back.
+                            // from scrolling until a refresh sets loadType back.
                             loadType = EnumLoadType.LoadAll
                         }
                     }
@@ -215,7 +217,7 @@ class MainPageHistoryYoutube : VFragment(), SwipeRefreshLayout.OnRefreshListener
             sqliteHistoryYoutube!!.open()
             // Pages of SQLITE_LIMIT_NUM rows, newest first; e.g. with nowPage 2 this reads rows 20
             // to 29.
-            val data = sqliteHistoryYoutube!!.getSelectLimitDescByTime(SQLITE_LIMIT_NUM, nowPage * SQLITE_LIMIT_NUM)
+            val data = sqliteHistoryYoutube!!.getSelectLimitDescByTime(SQLITE_LIMIT_NUM, nowPage * SQLITE_LIMIT_NUM - removedCount)
             sqliteHistoryYoutube!!.close()
 
             for (i in 0 until data.size) {
@@ -240,11 +242,13 @@ class MainPageHistoryYoutube : VFragment(), SwipeRefreshLayout.OnRefreshListener
 
     private fun resetNowPage() {
         nowPage = 0
+        removedCount = 0
     }
 
     private fun resetAllData() {
         resetNowPage()
         historyYoutubeSqliteDBDataList!!.clear()
+        loadType = EnumLoadType.NotLoading
         adapter!!.notifyDataSetChanged()
     }
 
