@@ -58,6 +58,7 @@ class CategoryShowAll : VFragment() {
     ): View? {
         selfView = inflater.inflate(R.layout.home_page_category_show_all, container, false)
         categoryList = selfView!!.findViewById(R.id.hpcsa_category_list)
+        layoutManagerCategoryList = WrapContentLinearLayoutManager(mActivity!!, RecyclerView.VERTICAL, false)
         categoryList!!.layoutManager = layoutManagerCategoryList
         categoryList!!.adapter = adapterCategoryList
         val deco = DividerItemDecoration(selfView!!.context, DividerItemDecoration.VERTICAL)
