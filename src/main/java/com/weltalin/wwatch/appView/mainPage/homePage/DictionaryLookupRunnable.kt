@@ -48,9 +48,12 @@ internal class DictionaryLookupRunnable (private val homePage: HomePage, private
                                     subtitleController@ run {
                                         LogController.printLog("subtitleController.getListData().size() = ${subtitleController.listData.size}")
                                         subtitleController.setListDataHomePage(subtitleController.dictSqliteController!!, dictionaryData.definitionsSearch, targetLanguageCode, sourceLanguageCode)
-                                        homePage.listData.clear()
-                                        homePage.listData.addAll(subtitleController.listData)
-                                        homePage.adapterDictionary!!.setItems(homePage.listData)
+                                        val items = subtitleController.listData.toList()
+                                        homePage.selfView!!.post {
+                                            homePage.listData.clear()
+                                            homePage.listData.addAll(items)
+                                            homePage.adapterDictionary!!.setItems(homePage.listData)
+                                        }
                                     }
                                 }
                                 EnumSubtitleControllerStatus.NoResult -> {
@@ -65,9 +68,12 @@ internal class DictionaryLookupRunnable (private val homePage: HomePage, private
                                             subtitleController@ run {
                                                 LogController.printLog("subtitleController.getListData().size() = ${subtitleController.listData.size}")
                                                 subtitleController.setListDataHomePage(subtitleController.dictSqliteController!!, dictionaryData.definitionsSearch, targetLanguageCode, sourceLanguageCode)
-                                                homePage.listData.clear()
-                                                homePage.listData.addAll(subtitleController.listData)
-                                                homePage.adapterDictionary!!.setItems(homePage.listData)
+                                                val items = subtitleController.listData.toList()
+                                                homePage.selfView!!.post {
+                                                    homePage.listData.clear()
+                                                    homePage.listData.addAll(items)
+                                                    homePage.adapterDictionary!!.setItems(homePage.listData)
+                                                }
                                             }
                                         }
                                         EnumSubtitleControllerStatus.NoResult -> {
@@ -104,7 +110,7 @@ internal class DictionaryLookupRunnable (private val homePage: HomePage, private
                                 // is shown as NoResult. Off Wi-Fi, or while a download is running,
                                 // the online translation is requested instead.
                                 if (SystemMethods.isWifiConnected(homePage.selfView!!.context) && !referenceNameData!!.checkIsDownloading()) {
-                                    homePage.listData.clear()
+                                    homePage.selfView!!.post { homePage.listData.clear() }
                                     nextStatus = EnumDictionaryStatus.NoResult
                                 }
                                 else {
@@ -120,12 +126,14 @@ internal class DictionaryLookupRunnable (private val homePage: HomePage, private
                             }
                             else {
                                 LogController.printLog("HomePage makeNewDictionaryThread use sqlite")
-                                homePage.listData.clear()
-                                // Never null here, because isNullOrEmpty was false.
-                                getDB!!.forEach {
-                                    homePage.listData.add(it.transferFormat())
+                                homePage.selfView!!.post {
+                                    homePage.listData.clear()
+                                    // Never null here, because isNullOrEmpty was false.
+                                    getDB!!.forEach {
+                                        homePage.listData.add(it.transferFormat())
+                                    }
+                                    homePage.adapterDictionary!!.setItems(homePage.listData)
                                 }
-                                homePage.adapterDictionary!!.setItems(homePage.listData)
 
                                 nextStatus = EnumDictionaryStatus.Translation
                             }
