@@ -401,11 +401,13 @@ class HomePage : VFragment(), SwipeRefreshLayout.OnRefreshListener {
          * only when the queue goes from empty to one entry; later requests just wait in line and
          * are picked up when the running worker finishes.
          */
-        if (listDictionaryData!!.isEmpty()) {
-            listDictionaryData!!.add(DictionaryData(knownLanguage, learningLanguage, definitionsSearch))
-            makeNewDictionaryThread()
-        } else {
-            listDictionaryData!!.add(DictionaryData(knownLanguage, learningLanguage, definitionsSearch))
+        synchronized(listDictionaryData!!) {
+            if (listDictionaryData!!.isEmpty()) {
+                listDictionaryData!!.add(DictionaryData(knownLanguage, learningLanguage, definitionsSearch))
+                makeNewDictionaryThread()
+            } else {
+                listDictionaryData!!.add(DictionaryData(knownLanguage, learningLanguage, definitionsSearch))
+            }
         }
     }
 
@@ -440,10 +442,9 @@ class HomePage : VFragment(), SwipeRefreshLayout.OnRefreshListener {
                         // getDictionaryStatus runs on this worker thread; it posts its own view
                         // updates, because views may only be touched on the UI thread.
                         val dictionaryStatus: EnumDictionaryStatus = getDictionaryStatus(langCodeTar, langCodeSource)
-                        // This is called from the worker thread and sets visibility directly on
-                        // views, unlike the other branches below, which go through runOnUiThread
-                        // or post.
-                        changeViewVisibility(dictionaryStatus)
+                        // The visibility change is handed to the UI thread, like the other branches
+                        // below, which go through runOnUiThread or post.
+                        mActivity!!.runOnUiThread { changeViewVisibility(dictionaryStatus) }
                         changeStatusText(dictionaryStatus)
                         when (dictionaryStatus) {
                             EnumDictionaryStatus.Translation -> {
@@ -462,8 +463,8 @@ class HomePage : VFragment(), SwipeRefreshLayout.OnRefreshListener {
                                         }
                                     }
                                 })
-                                // clearDictionaryData also advances the queue; the finally block
-                                // still runs after this return.
+                                // clearDictionaryData drops the duplicates; the finally block
+                                // still runs after this return and advances the queue.
                                 clearDictionaryData(dictionaryData)
                                 return
                             }
@@ -523,7 +524,7 @@ class HomePage : VFragment(), SwipeRefreshLayout.OnRefreshListener {
                                             }
                                         }
                                     })
-                                    changeViewVisibility(EnumDictionaryStatus.NoResult)
+                                    mActivity!!.runOnUiThread { changeViewVisibility(EnumDictionaryStatus.NoResult) }
                                     clearDictionaryData(dictionaryData)
                                     return
                                 }
@@ -540,7 +541,7 @@ class HomePage : VFragment(), SwipeRefreshLayout.OnRefreshListener {
                                         }
                                     }
                                 })
-                                changeViewVisibility(EnumDictionaryStatus.NoResult)
+                                mActivity!!.runOnUiThread { changeViewVisibility(EnumDictionaryStatus.NoResult) }
                                 clearDictionaryData(dictionaryData)
                                 return
                             }
@@ -560,36 +561,39 @@ class HomePage : VFragment(), SwipeRefreshLayout.OnRefreshListener {
                 // the UI thread rather than run inline, so it is not nested inside the finishing
                 // thread.
                 private fun removeDictionaryThread() {
-                    if (!listDictionaryData!!.isEmpty()) {
-                        listDictionaryData!!.removeAt(0);
+                    synchronized(listDictionaryData!!) {
                         if (!listDictionaryData!!.isEmpty()) {
-                            mActivity!!.runOnUiThread(object : Runnable {
-                                override fun run() {
-                                    makeNewDictionaryThread()
-                                }
-                            })
+                            listDictionaryData!!.removeAt(0);
+                            if (!listDictionaryData!!.isEmpty()) {
+                                mActivity!!.runOnUiThread(object : Runnable {
+                                    override fun run() {
+                                        makeNewDictionaryThread()
+                                    }
+                                })
+                            }
                         }
                     }
                 }
 
-                // Removes every queued entry whose search text and both languages equal the given
-                // one. The i-- after removeAt keeps the index on the element that moved into the
-                // freed slot; for example, with [A, A, B] both A entries are removed and B stays.
+                // Removes every queued entry after the head whose search text and both languages
+                // equal the given one. The i-- after removeAt keeps the index on the element that
+                // moved into the freed slot; for example, with [A, A, B] both A entries end up
+                // removed and B stays.
                 private fun clearDictionaryData(dictionaryData: DictionaryData) {
-                    var i = 0
-                    while (i < listDictionaryData!!.size) {
-                        if (listDictionaryData!!.get(i).definitionsSearch == dictionaryData.definitionsSearch &&
-                            listDictionaryData!!.get(i).learningLanguage == dictionaryData.learningLanguage &&
-                            listDictionaryData!!.get(i).knownLanguage == dictionaryData.knownLanguage) {
-                            listDictionaryData!!.removeAt(i)
-                            i--
+                    synchronized(listDictionaryData!!) {
+                        var i = 1
+                        while (i < listDictionaryData!!.size) {
+                            if (listDictionaryData!!.get(i).definitionsSearch == dictionaryData.definitionsSearch &&
+                                listDictionaryData!!.get(i).learningLanguage == dictionaryData.learningLanguage &&
+                                listDictionaryData!!.get(i).knownLanguage == dictionaryData.knownLanguage) {
+                                listDictionaryData!!.removeAt(i)
+                                i--
+                            }
+                            i++
                         }
-                        i++
                     }
-                    // After the matching entries are gone, whatever is now at index 0 is removed
-                    // too and the next worker is started. The finally block of the worker then
-                    // calls removeDictionaryThread again.
-                    removeDictionaryThread()
+                    // The head entry stays in the list; the finally block of the worker removes it
+                    // and starts the next worker.
                 }
 
                 // Switches between the "searching" and "no results" texts by posting to
@@ -975,8 +979,8 @@ class HomePage : VFragment(), SwipeRefreshLayout.OnRefreshListener {
             if (mTarPacketBilingualDictionaryDataReverse != null) {
                 val dictStatusInfoData =
                     DictStatusInfoController.getInstance(mActivity!!).dictStatusInfoAll.getTargetDictStatusInfoData(mTarPacketBilingualDictionaryDataReverse.referenceName)
-                // This throws if the reverse dictionary has no status record.
-                when (dictStatusInfoData!!.nowState) {
+                // A reverse dictionary with no status record is not downloaded here.
+                when (dictStatusInfoData?.nowState) {
                     NEED_INSTALL -> {
                         LogController.printLog("clickDownloadCancel tarPacketBilingualDictionaryDataReverse = " + mTarPacketBilingualDictionaryDataReverse.referenceName)
                         DownloadDictionaryViewController.accessTargetDownload(
@@ -1103,11 +1107,11 @@ class HomePage : VFragment(), SwipeRefreshLayout.OnRefreshListener {
         val reflectLearningLanguage = LanguageCode.getReflectLearning(myKnownLanguage, mLearningLanguage, mSearchDefinitionsText)
         val packetDictionary =
             mActivity!!.packetController!!.packetDictionary
-        // This throws when the current pair has no forward dictionary.
+        // With no forward dictionary for the current pair, the update is ignored.
         val tarPacketBilingualDictionaryData = packetDictionary!!.getTarBilingualDictionary(
             reflectLearningLanguage,
             reflectKnownLanguage
-        )!!
+        ) ?: return
         if (tarPacketBilingualDictionaryData.referenceName == szReferenceName) {
             // When extraction finishes, the pending search is queued again, so definitions appear
             // without another tap.
