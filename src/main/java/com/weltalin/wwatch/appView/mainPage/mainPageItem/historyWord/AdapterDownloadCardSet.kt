@@ -4,8 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.weltalin.wwatch.MainActivity
+import com.weltalin.wwatch.R
 import com.weltalin.wwatch.baseClass.baseRecyclerAdapter.GenericAdapter
 import com.weltalin.wwatch.databinding.MainPageDictionaryDownloadItemBinding
 import com.weltalin.wwatch.packets.PacketFlashCardSet
@@ -65,8 +67,8 @@ class AdapterDownloadCardSet(activity: MainActivity) : GenericAdapter<PacketFlas
                 )
                     .build()
                 val response: Response
-                // Stays empty when the request fails, which later blocks parsing but not the
-                // creation of the set.
+                // Stays empty when the response has no content, which later blocks parsing but
+                // not the creation of the set.
                 var receivedJson = ""
                 try {
                     // A blocking call, which is only allowed because it runs on the executor and
@@ -78,9 +80,13 @@ class AdapterDownloadCardSet(activity: MainActivity) : GenericAdapter<PacketFlas
                     response.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    mainThreadHandler.post {
+                        Toast.makeText(activity, R.string.err_wrong_connection_title, Toast.LENGTH_SHORT).show()
+                    }
+                    return@execute
                 }
                 // All database and view work is posted back to the main thread after the download
-                // finishes or fails.
+                // finishes.
                 mainThreadHandler.post {
                     val mainPage =
                         WWatchFragmentController.getMainPage(activity)
@@ -94,7 +100,7 @@ class AdapterDownloadCardSet(activity: MainActivity) : GenericAdapter<PacketFlas
                         //create set
                         val mainPage1 =
                             WWatchFragmentController.getMainPage(activity)
-                        // The set is created before the JSON is checked, so a failed download
+                        // The set is created before the JSON is checked, so an empty response
                         // still leaves an empty set with this title.
                         val flashCardSetId = mainPage1?.pageDictionary
                             ?.controllerSqliteFlashCard?.createFlashCardSet(
@@ -129,7 +135,7 @@ class AdapterDownloadCardSet(activity: MainActivity) : GenericAdapter<PacketFlas
                             val mainPage2 =
                                 WWatchFragmentController.getMainPage(activity)
                             // The folder list is reloaded only when items were added, so an empty
-                            // set made after a failed download is not shown until the next
+                            // set made after an empty response is not shown until the next
                             // refresh.
                             mainPage2?.pageDictionary?.dictionaryCards
                                 ?.setListFolderData()
