@@ -51,9 +51,9 @@ class SqliteFlashCardItemAll(var context: Context) {
             val cursor = databaseFlashCardData.query("flash_card_item_all",
                 selectColumns, whereConditions, whereArgs, groupBy, having,
                 orderBy, limit)
-            // The cursor is not closed here; only the helper close in finally runs.
-            cursor.apply {
-                while (moveToNext()) {
+            // The cursor is closed by use once the rows are read, before the helper close in finally.
+            cursor.use {
+                while (it.moveToNext()) {
                     val row = getRecord(cursor)//抓一筆資料
                     list.add(row)
                 }
