@@ -54,8 +54,8 @@ class SearchFromDictionary : VFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The layout manager and adapter are created in onCreate and not in onCreateView, so both
-        // outlive recreated views.
+        // The adapter is created in onCreate and not in onCreateView, so it outlives recreated
+        // views; the layout manager is created again for each new view.
         gridManagerDefinitions = WrapContentGridLayoutManager(
             mActivity!!,
             getColumnsDefinitions(),
@@ -83,6 +83,12 @@ class SearchFromDictionary : VFragment() {
 
         mainPageSearchDictionaryBinding.mpsdTitle.text = WWatchFragmentController.getMainPage(mActivity)?.fragPageTitle?.getStringTextSearch() ?: ""
 
+        gridManagerDefinitions = WrapContentGridLayoutManager(
+            mActivity!!,
+            getColumnsDefinitions(),
+            RecyclerView.VERTICAL,
+            false
+        )
         mainPageSearchDictionaryBinding.mpsdDefinitionsContent.layoutManager = gridManagerDefinitions
         // Item animations are turned off, so replacing the whole result list does not animate each
         // item.
@@ -243,10 +249,10 @@ class SearchFromDictionary : VFragment() {
             return
         val threadDictionaryData = listDictionaryData[0]
         // An entry with an empty known or learning language is dropped without a lookup, and the
-        // queue does not advance to the next entry here; a later addDictionaryData call on the
-        // now-empty queue restarts it.
+        // queue advances to the next entry here.
         if(threadDictionaryData.knownLanguage.isEmpty() || threadDictionaryData.learningLanguage.isEmpty()) {
             listDictionaryData.removeAt(0)
+            makeNewDictionaryThread()
             return
         }
         Thread {
@@ -288,12 +294,15 @@ class SearchFromDictionary : VFragment() {
                                         threadDictionaryData.definitionsSearch, reflectKnown, reflectLearning,
                                         "dictionary", "", "", "", 0, 0.0
                                     )
-                                    // listData is both cleared and refilled on this worker thread
-                                    // and handed to the adapter; the adapter receives the same
-                                    // list object on every lookup.
-                                    listData!!.clear()
-                                    listData!!.addAll(subtitleController.listData)
-                                    adapterDictionary!!.setItems(listData!!)
+                                    // listData is cleared and refilled on the main thread from a
+                                    // copy and handed to the adapter; the adapter receives the
+                                    // same list object on every lookup.
+                                    val foundData = ArrayList(subtitleController.listData)
+                                    mainPageSearchDictionaryBinding.root.post {
+                                        listData!!.clear()
+                                        listData!!.addAll(foundData)
+                                        adapterDictionary!!.setItems(listData!!)
+                                    }
                                     // The dictionary history is refreshed only for an exact match;
                                     // a match found through the wildcard fallback does not update
                                     // it. It is posted: the main thread's result cards share
@@ -325,9 +334,12 @@ class SearchFromDictionary : VFragment() {
                                                 threadDictionaryData.definitionsSearch, reflectKnown, reflectLearning,
                                                 "dictionary", "", "", "", 0, 0.0
                                             )
-                                            listData!!.clear()
-                                            listData!!.addAll(subtitleController.listData)
-                                            adapterDictionary!!.setItems(listData!!)
+                                            val foundData = ArrayList(subtitleController.listData)
+                                            mainPageSearchDictionaryBinding.root.post {
+                                                listData!!.clear()
+                                                listData!!.addAll(foundData)
+                                                adapterDictionary!!.setItems(listData!!)
+                                            }
                                             // onDictionaryLookup
                                             FirebaseAnalyticsController.dictionaryLookup(
                                                 mActivity,
@@ -365,9 +377,9 @@ class SearchFromDictionary : VFragment() {
                             // When the database query fails, the result list is emptied, and the
                             // download state of the pair's dictionary decides what is shown and
                             // which analytics label is sent.
-                            listData!!.clear()
+                            mainPageSearchDictionaryBinding.root.post { listData!!.clear() }
                             val tarPacketBilingualDictionaryData = mActivity!!.packetController!!.packetDictionary!!.getTarBilingualDictionary(reflectLearning, reflectKnown)
-                            val dictStatusData = DictStatusInfoController.getInstance(mActivity!!).dictStatusInfoAll?.getTargetDictStatusInfoData(tarPacketBilingualDictionaryData!!.referenceName)
+                            val dictStatusData = DictStatusInfoController.getInstance(mActivity!!).dictStatusInfoAll?.getTargetDictStatusInfoData(tarPacketBilingualDictionaryData?.referenceName)
                             if(dictStatusData == null) {
                                 // onDictionaryLookup
                                 FirebaseAnalyticsController.dictionaryLookup(
