@@ -70,15 +70,15 @@ class ShowDictionaryDataDownload : VFragment() {
                         // reset lets a second tap replace the source of a player that already
                         // played or is still playing.
                         mediaPlayer.reset()
-                        // setDataSource and prepare throw on a bad URL or state; the catch only
-                        // logs, so a failed tap just stays silent.
+                        // setDataSource throws on a bad URL or state and the catch only logs; a
+                        // failed async prepare reports nothing, so a failed tap just stays silent.
                         mediaPlayer.setDataSource(aws_url) //网络文件的播放
 
                         //给多媒体播放器设置播放的数据源：本地文件(路径)、网络文件(http://......)
-                        mediaPlayer.prepare() // 在开始播放之前调用这个方法预加载，缓冲100%说明本地文件，拿过来就直接播放
-                        // prepare is synchronous, so the network fetch blocks the main thread
-                        // until playback can start.
-                        mediaPlayer.start()
+                        mediaPlayer.setOnPreparedListener { it.start() }
+                        mediaPlayer.prepareAsync() // 在开始播放之前调用这个方法预加载，缓冲100%说明本地文件，拿过来就直接播放
+                        // prepareAsync buffers off the main thread; playback starts once the
+                        // player is prepared.
                     }
                 }catch (e : Exception){
                     e.printStackTrace()
@@ -106,6 +106,11 @@ class ShowDictionaryDataDownload : VFragment() {
         }
 
         return mainPageShowDictionaryDataDownloadBinding.root
+    }
+
+    override fun onDestroy() {
+        mediaPlayer.release()
+        super.onDestroy()
     }
 
 
