@@ -102,7 +102,7 @@ class AdapterFlashCardItem(_fragment: Fragment) :
                         currentItem.rowId
                     } else if (currentItem is FlashCardItemDataDownload) {
                         // A missing card set maps to 0, the same value getItemId returns for it.
-                        currentItem.itemsCards?.id ?: 0L
+                        currentItem.itemsCards?.id?.toLong() ?: 0L
                     } else if (currentItem is FlashCardItemDataVideo) {
                         currentItem.itemsVideo?.id
                     } else {
