@@ -157,8 +157,8 @@ class FlashCardMain: VFragment() {
                     val webSiteAddress: String = "https://api.service.example/v4/watch/wordCards/sets/" + this.id
                     LogController.printLog("webSiteAddress = $webSiteAddress")
 
-                    // Stays empty when the request throws IOException, and that empty string is
-                    // still handed to the packet controller on the main thread.
+                    // Stays empty when the request throws IOException. In that case nothing is
+                    // handed to the packet controller on the main thread.
                     var result = ""
                     val client = OkHttpClient().newBuilder()
                     val httpUrl: HttpUrl = webSiteAddress.toHttpUrlOrNull()!!
@@ -171,6 +171,7 @@ class FlashCardMain: VFragment() {
                         response.close()
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        return@execute
                     }
 
                     // The parsed set and setID must be touched on the main thread, because the
