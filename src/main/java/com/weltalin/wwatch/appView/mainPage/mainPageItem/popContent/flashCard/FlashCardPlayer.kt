@@ -225,7 +225,8 @@ class FlashCardPlayer : VFragment() {
                 is FlashCardItemDataDownload -> {
                     // Downloaded cards play their own audio URL through the shared MediaPlayer.
                     // The player is reset before a new source is set so that taps can repeat. The
-                    // prepare call is synchronous, and any failure is only logged.
+                    // prepare call runs in the background and playback starts once it is ready,
+                    // and any setup failure is only logged.
                     try {
                         var urlAudio = ""
                         mediaPlayer.setAudioAttributes(AudioAttributes.Builder()
@@ -237,8 +238,8 @@ class FlashCardPlayer : VFragment() {
                         {
                             mediaPlayer.reset()
                             mediaPlayer.setDataSource(urlAudio)
-                            mediaPlayer.prepare()
-                            mediaPlayer.start()
+                            mediaPlayer.setOnPreparedListener { it.start() }
+                            mediaPlayer.prepareAsync()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -381,6 +382,11 @@ class FlashCardPlayer : VFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         setViewByOrientation()
+    }
+
+    override fun onDestroy() {
+        mediaPlayer.release()
+        super.onDestroy()
     }
 
     private fun setViewByOrientation() {
