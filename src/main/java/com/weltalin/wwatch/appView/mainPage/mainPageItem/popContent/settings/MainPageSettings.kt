@@ -195,6 +195,7 @@ class MainPageSettings : VFragment() {
                         // This runs whenever the background work finishes; the dialog uses context
                         // and getString from this fragment at that moment.
                         handler.post {
+                            if (!isAdded) return@post
                             val packetGenerateWoodpeckerComputerCode = PacketGenerateWoodpeckerComputerCode(szResult)
                             val mDialog = AlertDialog.Builder(context)
                                 .setMessage(packetGenerateWoodpeckerComputerCode.code + " " + getString(R.string.settings_subscriber_2))
@@ -568,6 +569,12 @@ class MainPageSettings : VFragment() {
                                     if ((childFragment as MainPageSettingsCopyrightAcknowledgements?) != null) {
                                         changeTitle(EnumSettingsState.Init)
                                         removeChildFragment(this@MainPageSettings, "TagMainPageSettingsCopyrightAcknowledgements")
+                                        return false
+                                    }
+                                    childFragment = customChildFragmentManager?.findFragmentByTag("TagMainPageSettingsWoodpeckerOnDesktop")
+                                    if (childFragment != null) {
+                                        changeTitle(EnumSettingsState.Init)
+                                        removeChildFragment(this@MainPageSettings, "TagMainPageSettingsWoodpeckerOnDesktop")
                                         return false
                                     }
                                 }
