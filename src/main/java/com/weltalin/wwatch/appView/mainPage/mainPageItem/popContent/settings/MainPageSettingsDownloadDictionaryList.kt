@@ -256,9 +256,9 @@ class MainPageSettingsDownloadDictionaryList : VFragment() {
                 val fromLanguageCode = dictionaryNameListController!!.dictionaryNameList[i].getDictionaryTitle()
                 val toLanguageCode = nowDictionaryNameList.dictionaryDesc[j]
 
-                // Every title/desc pair in the name list is expected to resolve to a dictionary
-                // here; a pair with no match throws rather than being skipped.
-                val theDictionary = nowPacketDictionary.getTarBilingualDictionary(fromLanguageCode, toLanguageCode)!!
+                // A title/desc pair in the name list with no matching dictionary is skipped
+                // here.
+                val theDictionary = nowPacketDictionary.getTarBilingualDictionary(fromLanguageCode, toLanguageCode) ?: continue
                 if(szTag == theDictionary.referenceName){
                     DownloadDictionaryViewController.accessTargetDownload(activity = mActivity!!, packetDictionaryData = theDictionary)
 
