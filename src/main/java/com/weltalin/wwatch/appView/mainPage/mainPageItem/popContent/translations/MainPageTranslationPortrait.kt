@@ -34,8 +34,8 @@ class MainPageTranslationPortrait : VFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The adapter, layout manager and divider are created once per fragment and reused when
-        // the view is recreated, so the list keeps its items.
+        // The adapter and divider are created once per fragment and reused when the view is
+        // recreated, so the list keeps its items; the layout manager is recreated with each view.
         adapterTrans = AdapterPopMsg(
             mActivity!!,
             AdapterPopMsg.EnumPopMsgType.TransAll,
@@ -62,6 +62,11 @@ class MainPageTranslationPortrait : VFragment() {
     ): View? {
         mainPageTranslationPortraitBinding = MainPageTranslationPortraitBinding.inflate(
             layoutInflater
+        )
+        layoutManagerTrans = WrapContentLinearLayoutManager(
+            mActivity!!,
+            RecyclerView.VERTICAL,
+            false
         )
         mainPageTranslationPortraitBinding.mptpTrans.layoutManager = layoutManagerTrans
         // Item animations are turned off so notifyDataSetChanged refreshes do not flicker.
