@@ -849,13 +849,14 @@ class MainPageWatchYoutube : VFragment
     }
     private val moreListener = View.OnClickListener {
 
+        val wasPlaying = isPlaying
         if (isPlaying) pauseVideo()
 
         WWatchFragmentController.getMainPageWatchYoutubeMain(mActivity)?.clickMore()
 
         // Marks the pause as coming from the more menu, so goPlayIfNeedPlay resumes playback only
         // in that case.
-        isMorePause = true
+        isMorePause = wasPlaying
 
         resetPopMsg()
     }
@@ -1226,7 +1227,7 @@ class MainPageWatchYoutube : VFragment
 
             // Seconds spent while the main watch page is hidden are not counted toward
             // playSeconds.
-            if (mainPageWatchYoutubeMain!!.isHidden) return
+            if (mainPageWatchYoutubeMain == null || mainPageWatchYoutubeMain.isHidden) return
 
             playSeconds++
             if (playSeconds < 0) playSeconds = 0
