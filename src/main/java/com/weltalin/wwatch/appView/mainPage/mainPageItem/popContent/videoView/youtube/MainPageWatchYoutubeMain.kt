@@ -130,10 +130,9 @@ class MainPageWatchYoutubeMain : VFragment() {
             if (false == listSaveSubtitleLanguage.contains(getLangChoicePortrait())) {
                 listSaveSubtitleLanguage.add(getLangChoicePortrait())
             }
-            // The counter starts at the list size and onSaveSubtitle increments it, so once any
-            // subtitle is saved it exceeds the size and checkIfDownloadFinished no longer returns
-            // true; it is true only before the first save.
-            subtitleDownloadFinished = listSaveSubtitleLanguage.size
+            // The counter starts at zero and onSaveSubtitle increments it, so
+            // checkIfDownloadFinished returns true once every listed subtitle has been saved.
+            subtitleDownloadFinished = 0
             for (lang in listSaveSubtitleLanguage) {
                 setSubtitleData(lang)
             }
@@ -840,7 +839,7 @@ class MainPageWatchYoutubeMain : VFragment() {
     }
 
     /**
-     * Jumps playback to the start of the current portrait line when a start position was requested
+     * Jumps playback to the start of the requested portrait line when a start position was requested
      * and downloads are complete.
      */
     fun gotoTargetSubtitlePosIfNeed() {
@@ -853,11 +852,11 @@ class MainPageWatchYoutubeMain : VFragment() {
         }
 
         val tarSubtitleList = getTarSubtitleListManager(getLangChoicePortrait()) ?: return
-        val listContentSingle = tarSubtitleList.getListContentSingle(tarSubtitleList.nowDataSubtitleInfo)
+        val listContentSingle = tarSubtitleList.getListContentSingle(askedStartSubtitlePosition)
         if (listContentSingle.isEmpty()) {
             return
         }
-        mainPageWatchYoutube?.gotoTargetSecond(listContentSingle[0].startTime)
+        mainPageWatchYoutube?.gotoTargetSecond(listContentSingle[0].fixedStartTime)
     }
 
     fun resetRestartFromPause() {
@@ -894,7 +893,7 @@ class MainPageWatchYoutubeMain : VFragment() {
 
                     startMilliSeconds = tr.getDouble("tStartMs")
                     endMilliSeconds = tr.getDouble("dDurationMs")
-                    val segs = tr.getJSONArray("segs")
+                    val segs = tr.optJSONArray("segs") ?: continue
                     for (j in 0 until segs.length()) {
                         val segJson = segs.getJSONObject(j)
                         szSentence += segJson.getString("utf8")
