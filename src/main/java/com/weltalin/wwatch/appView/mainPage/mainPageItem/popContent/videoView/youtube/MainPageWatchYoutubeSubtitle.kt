@@ -225,12 +225,11 @@ class MainPageWatchYoutubeSubtitle : VFragment() {
                     }
 
                     val mainPageWatchYoutubeMain = WWatchFragmentController.getMainPageWatchYoutubeMain(mActivity)
-                    // The language is picked by which view is visible, with the known subtitle
-                    // checked first, not by which view was touched. With both showing, a tap on
-                    // the learning line looks up its start time in the known-language list.
-                    val tarLang:String = if(mainPageWatchYoutubeSubtitleBinding.mpwysSubtitleKnown.visibility == View.VISIBLE)
+                    // The language is picked by which view was touched, so each line's start time
+                    // is looked up in its own language list.
+                    val tarLang:String = if(clickTextView == mainPageWatchYoutubeSubtitleBinding.mpwysSubtitleKnown)
                         mainPageWatchYoutubeMain?.getLangChoiceKnown()?:""
-                        else if(mainPageWatchYoutubeSubtitleBinding.mpwysSubtitleLearning.visibility == View.VISIBLE)
+                        else if(clickTextView == mainPageWatchYoutubeSubtitleBinding.mpwysSubtitleLearning)
                             mainPageWatchYoutubeMain?.getLangChoiceLearning()?:""
                     else
                         ""
