@@ -132,7 +132,6 @@ class MainPageWatchYoutubeSubtitlePortrait : VFragment() {
             }
         })
         mainPageWatchYoutubeSubtitlePortraitBinding.mpwyspWatchFullVideo.setOnClickListener { v ->
-            v.setOnClickListener(null)
             val mMainPageWatchYoutubeMain = getMainPageWatchYoutubeMain(mActivity)
             mMainPageWatchYoutubeMain?.resetAskedStartSubtitlePos()
             refreshPortraitSubtitle()
