@@ -213,8 +213,9 @@ class VideosHistoryYoutube : VFragment() , SwipeRefreshLayout.OnRefreshListener 
         // duplicate rows.
         resetNowPage()
         historyYoutubeSqliteDBDataList!!.clear()
-        // LoadAll is not reset here, so after a refresh the scroll listener stays idle once the
-        // end was reached before.
+        // The load state returns to NotLoading, so the scroll listener pages again after a
+        // refresh even if the end was reached before.
+        loadType = EnumLoadType.NotLoading
         adapter?.notifyDataSetChanged()
     }
 
