@@ -308,6 +308,8 @@ class VideosHome : VFragment(),
         // The search view is updated only when either language differs from the last recorded
         // pair.
         if (nowLanguage != lastKnownLanguage || learningLanguage != lastLearningLanguage) {
+            lastKnownLanguage = nowLanguage
+            lastLearningLanguage = learningLanguage
             updateVideoSearchView()
         }
     }
