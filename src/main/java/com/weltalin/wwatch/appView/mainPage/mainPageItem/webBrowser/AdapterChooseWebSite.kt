@@ -45,6 +45,10 @@ class AdapterChooseWebSite(activity: MainActivity) : GenericAdapter<String>(acti
 		 * Holds the icon URL last applied to this holder.
 		 */
 		var savedImageTitle:String = ""
+		/**
+		 * Holds the site address last bound to this holder.
+		 */
+		var boundWebSite:String = ""
 		init {
 			LogController.printLog("AdapterChooseWebSite init view")
 		}
@@ -60,6 +64,7 @@ class AdapterChooseWebSite(activity: MainActivity) : GenericAdapter<String>(acti
 			// Called from the fetch thread as well, so views are only touched on the UI thread.
 			activity.runOnUiThread(Runnable {
 				holder?.itemChooseWebSiteBinding?.icwsTitle?.text = title
+				holder?.savedImageTitle = ""
 				holder?.itemChooseWebSiteBinding?.icwsImage?.visibility = View.INVISIBLE
 				holder?.itemChooseWebSiteBinding?.icwsDefaultImage?.visibility = View.VISIBLE
 				// Placeholder shows the first letter of the title
@@ -106,9 +111,10 @@ class AdapterChooseWebSite(activity: MainActivity) : GenericAdapter<String>(acti
 							): Boolean {
 								val mHandler = Handler(Looper.getMainLooper())
 								// The fetched drawable is put into the view through a second Glide
-								// load posted on the main looper.
+								// load posted on the main looper, unless the row shows another
+								// icon or none by then.
 								mHandler.post {
-									Glide.with(activity).load(resource)
+									if (holder.savedImageTitle == url) Glide.with(activity).load(resource)
 										.into(holder.itemChooseWebSiteBinding.icwsImage)
 								}
 								// Only freshly fetched icons are cached; icons taken from the
@@ -190,6 +196,7 @@ class AdapterChooseWebSite(activity: MainActivity) : GenericAdapter<String>(acti
 		holder: ItemViewHolder,
 		webSite: String,
 	) {
+		holder.boundWebSite = webSite
 		// The http-prefixed form is fetched, and the cache is keyed by the form without http.
 		val expectWebSite:String = AndroidMethods.getLinkWithHttp(webSite)
 		val expectWebSiteWithOutHttp:String = CommonMethods.getUrlWithoutHttp(expectWebSite)
@@ -234,12 +241,14 @@ class AdapterChooseWebSite(activity: MainActivity) : GenericAdapter<String>(acti
 				}
 
 				LogController.printLog("AdapterChooseWebSite makeIcon runOnUiThread")
+				activity.runOnUiThread {
+				if (holder.boundWebSite != webSite) return@runOnUiThread
 				if (icons.isEmpty()) {
 					LogController.printLog("AdapterChooseWebSite makeIcon Thread Default title = "+title+", expectWebSite = "+expectWebSite
 							+ ", webSite = "+webSite+ ", expectWebSiteWithOutHttp = "+expectWebSiteWithOutHttp+", doc = "+doc)
-					// This shows the page title, or an empty label if the fetch failed, in place
-					// of the site text bound earlier.
-					setDefaultIcon(activity, holder, title)
+					// This shows the page title in place of the site text bound earlier, or keeps
+					// the site text if the fetch failed.
+					setDefaultIcon(activity, holder, if (doc == null) webSite else title)
 				} else {
 					// The last match is used, so apple-touch-icon entries beat rel=icon ones
 					// because of the order of the selectors above.
@@ -248,6 +257,7 @@ class AdapterChooseWebSite(activity: MainActivity) : GenericAdapter<String>(acti
 					LogController.printLog("AdapterChooseWebSite makeIcon Thread expectWebSiteWithOutHttp = "+expectWebSiteWithOutHttp
 							+", expectWebSite = "+expectWebSite+", urlShortCutFromWebSite = "+urlShortCutFromWebSite)
 					setIcon(activity, holder, expectWebSiteWithOutHttp, title, urlShortCutFromWebSite, true)
+				}
 				}
 			}.start()
 		} else {
