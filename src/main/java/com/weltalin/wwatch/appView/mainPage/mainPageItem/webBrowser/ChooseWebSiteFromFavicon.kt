@@ -311,7 +311,7 @@ class ChooseWebSiteFromFavicon : VFragment(){
                 // each one's RecyclerView is found through the row view.
                 for (i in 0 until webContainerChooseWebsiteFaviconBinding.wccwfPageChooseContentCodeMain.childCount){
                     try {
-                        (webContainerChooseWebsiteFaviconBinding.wccwfPageChooseContentCodeMain.getChildAt(i) as LinearLayout).findViewById<RecyclerView>(R.id.wccwf_recycler_view)!!.run {
+                        webContainerChooseWebsiteFaviconBinding.wccwfPageChooseContentCodeMain.getChildAt(i).findViewById<RecyclerView>(R.id.wccwf_recycler_view)!!.run {
                             (layoutManager as WrapContentGridLayoutManager).spanCount = getViewCountByWidth()
                             adapter?.notifyDataSetChanged()
                         }
@@ -358,6 +358,7 @@ class ChooseWebSiteFromFavicon : VFragment(){
     }
 
     fun initPersonal(){
+         gridLayoutManagerPersonal = WrapContentGridLayoutManager( mActivity!!,getViewCountByWidth())
          personalWebContainerChooseWebsiteFaviconItemBinding = WebContainerChooseWebsiteFaviconItemBinding.inflate(layoutInflater).apply {
             root.setOnTouchListener { _, _ -> true }
             wccwfRecyclerView.isNestedScrollingEnabled = false
@@ -403,6 +404,7 @@ class ChooseWebSiteFromFavicon : VFragment(){
 
 
     private fun initLearning(){
+         gridLayoutManagerLearning = WrapContentGridLayoutManager( mActivity!!,getViewCountByWidth())
          learningWebContainerChooseWebsiteFaviconItemBinding = WebContainerChooseWebsiteFaviconItemBinding.inflate(layoutInflater).apply {
             root.setOnTouchListener { _, _ -> true }
             wccwfRecyclerView.isNestedScrollingEnabled = false
@@ -434,6 +436,7 @@ class ChooseWebSiteFromFavicon : VFragment(){
 
     private fun initNews(){
 
+        gridLayoutManagerNews = WrapContentGridLayoutManager( mActivity!!,getViewCountByWidth())
         newsWebContainerChooseWebsiteFaviconItemBinding = WebContainerChooseWebsiteFaviconItemBinding.inflate(layoutInflater).apply {
             root.setOnTouchListener { _, _ -> true }
             wccwfRecyclerView.isNestedScrollingEnabled = false
