@@ -51,6 +51,7 @@ class PageWebHistory : VFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         webBrowserMenuWebHistoryBinding = WebBrowserMenuWebHistoryBinding.inflate(layoutInflater)
+        layoutManagerHistory = WrapContentLinearLayoutManager(mActivity!!, RecyclerView.VERTICAL, false)
         webBrowserMenuWebHistoryBinding.wbmwhContainerHistory.layoutManager = layoutManagerHistory
         // With item animations off, the full refresh after a swipe avoids animating every row.
         webBrowserMenuWebHistoryBinding.wbmwhContainerHistory.itemAnimator = null
