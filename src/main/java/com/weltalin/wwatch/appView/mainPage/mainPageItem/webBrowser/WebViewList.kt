@@ -87,8 +87,22 @@ class WebViewList: VFragment() {
         super.onConfigurationChanged(newConfig)
         // Columns are counted again on rotation or resize, and the adapter is refreshed so that
         // items take the new span count.
-        wrapContentGridLayoutManager?.spanCount = getViewCountByWidth()
-        adapterWebView?.notifyDataSetChanged()
+        if (!::webBrowserWebViewListBinding.isInitialized) {
+            wrapContentGridLayoutManager?.spanCount = getViewCountByWidth()
+            adapterWebView?.notifyDataSetChanged()
+            return
+        }
+        // The root width is read after the next layout pass, once it has the new size.
+        webBrowserWebViewListBinding.root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                v.removeOnLayoutChangeListener(this)
+                v.post {
+                    wrapContentGridLayoutManager?.spanCount = getViewCountByWidth()
+                    adapterWebView?.notifyDataSetChanged()
+                }
+            }
+        })
+        webBrowserWebViewListBinding.root.requestLayout()
     }
 
 }
