@@ -44,7 +44,7 @@ class WebViewWithTrans : WebView {
         wvSettings.databaseEnabled = true
         wvSettings.setEnableSmoothTransition(true)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wvSettings.mixedContentMode = 0
+            wvSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         this.isDrawingCacheEnabled = true
 
