@@ -34,6 +34,7 @@ class SqliteWebSiteIcon(var context: Context) {
             while (cursor.moveToNext()) {
                 mList.add(getRecord(cursor))
             }
+            cursor.close()
             return mList
         }
 
@@ -55,6 +56,7 @@ class SqliteWebSiteIcon(var context: Context) {
         while (cursor.moveToNext()) {
             webSiteIconSqliteDBData = getRecord(cursor)
         }
+        cursor.close()
         return webSiteIconSqliteDBData
     }
 
