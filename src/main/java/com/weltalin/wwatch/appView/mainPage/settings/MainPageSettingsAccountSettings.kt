@@ -258,6 +258,7 @@ class MainPageSettingsAccountSettings : VFragment() {
 					newDate.time = sdf.parse(textDate)!!
 				} catch (e: ParseException) {
 					e.printStackTrace()
+					return
 				}
 				val date = newDate.time
 				// The parsed date is stored through DateReverser, so newPacketUserInfo holds that
@@ -340,6 +341,7 @@ class MainPageSettingsAccountSettings : VFragment() {
 		// Setting text fires the birthday watcher, which parses this text and writes it back into
 		// newPacketUserInfo.
 		birthdayText!!.text = oldPacketUserInfo!!.birthdayDate
+		newPacketUserInfo!!.birthdayDate = oldPacketUserInfo!!.birthdayDate
 		changeSexViewColor(oldPacketUserInfo!!.gender)
 
 		// setText fires the name watchers, which copy the values into newPacketUserInfo and call
