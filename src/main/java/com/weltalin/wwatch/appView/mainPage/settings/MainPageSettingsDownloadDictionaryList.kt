@@ -125,8 +125,8 @@ class MainPageSettingsDownloadDictionaryList : VFragment() {
                     tarBilingualDictionary = packetDictionary.getTarBilingualDictionary(dictionaryNameListController!!.dictionaryNameList[i].dictionaryTitle,
                         theDictionaryNameList.dictionaryDesc[j])
 
-                    // Entries with no bilingual dictionary are skipped here. accessDownload and
-                    // clickStatus assert non-null instead, so such an entry makes them throw.
+                    // Entries with no bilingual dictionary are skipped here, as they are in
+                    // accessDownload and clickStatus.
                     if(tarBilingualDictionary == null) continue
 
                     // Every row whose dictionary shares this reference name is updated, not only
@@ -162,7 +162,7 @@ class MainPageSettingsDownloadDictionaryList : VFragment() {
 
             for (j in theDictionaryNameList.dictionaryDesc.indices) {
                 tarBilingualDictionary = packetDictionary.getTarBilingualDictionary(dictionaryNameListController!!.dictionaryNameList[i].dictionaryTitle,
-                    theDictionaryNameList.dictionaryDesc[j])!!
+                    theDictionaryNameList.dictionaryDesc[j]) ?: continue
 
                 if (szTag == tarBilingualDictionary.referenceName) {
                     DownloadDictionaryViewController.accessTargetDownload(mActivity!!, tarBilingualDictionary)
@@ -202,7 +202,7 @@ class MainPageSettingsDownloadDictionaryList : VFragment() {
         for (i in dictionaryNameListController!!.dictionaryNameList.indices) {
             for (j in dictionaryNameListController!!.dictionaryNameList[i].dictionaryDesc.indices) {
                 val tar = packetDictionary
-                    .getTarBilingualDictionary(dictionaryNameListController!!.dictionaryNameList[i].dictionaryTitle, dictionaryNameListController!!.dictionaryNameList[i].dictionaryDesc[j])!!
+                    .getTarBilingualDictionary(dictionaryNameListController!!.dictionaryNameList[i].dictionaryTitle, dictionaryNameListController!!.dictionaryNameList[i].dictionaryDesc[j]) ?: continue
 
                 if (referenceName == tar.referenceName) {
                     val theDictStatusInfoData = DictStatusInfoController.getInstance(selfView!!.context)
