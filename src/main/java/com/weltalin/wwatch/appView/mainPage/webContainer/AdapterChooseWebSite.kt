@@ -39,6 +39,7 @@ class AdapterChooseWebSite(val activity: MainActivity): GenericAdapter<String>(a
         val holder = holder as ItemViewHolder
         val webSite = getItem(position)
         if(webSite != null){
+            holder.boundWebSite = webSite
             // The first letter of the site string shows as a placeholder at once. makeIcon
             // replaces it only when it finds cached icon data or a page title.
             setDefaultIcon(activity, holder, webSite)
@@ -99,6 +100,7 @@ class AdapterChooseWebSite(val activity: MainActivity): GenericAdapter<String>(a
 
                     activity.runOnUiThread {
                         LogController.printLog("AdapterChooseWebSite makeIcon runOnUiThread")
+                        if(holder.boundWebSite != webSite) return@runOnUiThread
                         // With an empty page title, the row keeps the placeholder from onBindData.
                         if(title.isNotEmpty()){
                             if(list.isEmpty()){
@@ -118,12 +120,18 @@ class AdapterChooseWebSite(val activity: MainActivity): GenericAdapter<String>(a
                     e.printStackTrace()
                 }catch(e: UnknownHostException){
                     e.printStackTrace()
+                }catch(e: IOException){
+                    e.printStackTrace()
                 }
             }
             else{
                 // Cached data is shown with isSave false, so a successful load does not write the
                 // same entry back.
-                setIcon(activity, holder, link, webSiteIconData.title, webSiteIconData.url, false)
+                activity.runOnUiThread {
+                    if(holder.boundWebSite == webSite){
+                        setIcon(activity, holder, link, webSiteIconData.title, webSiteIconData.url, false)
+                    }
+                }
             }
         }).start()
     }
@@ -133,6 +141,7 @@ class AdapterChooseWebSite(val activity: MainActivity): GenericAdapter<String>(a
         var defaultImage: AppCompatTextView
         var title: TextView
         var savedImageTitle: String
+        var boundWebSite: String = ""
 
         init{
             LogController.printLog("AdapterChooseWebSite init view")
