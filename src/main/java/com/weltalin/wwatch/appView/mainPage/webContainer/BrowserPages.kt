@@ -293,6 +293,11 @@ class BrowserPages : VFragment()
                             // pages are being tilted.
                             return true
                         }
+                        else
+                        {
+                            for (i in 0 until pageBoard!!.childCount)
+                                pageBoard!!.getChildAt(i).rotationX = DefaultAngle
+                        }
                     }
                     else
                     {
