@@ -104,6 +104,8 @@ class ListWebBrowser : VFragment() {
     private val clickCancel: View.OnClickListener = View.OnClickListener {
         back!!.setOnClickListener(null)
         close!!.setOnClickListener(null)
+        WWatchFragmentController.getWebContainer(mActivity)?.changeVisibilityListWebPage(false)
+        fragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
     }
 
     private fun refreshView() {
