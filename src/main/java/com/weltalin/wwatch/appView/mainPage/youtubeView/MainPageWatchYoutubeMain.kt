@@ -154,7 +154,7 @@ class MainPageWatchYoutubeMain : VFragment() {
                                             dataSubtitleInfo.content = dataSubtitleInfo.content + " " + szCon
                                     }
                                 }
-                            XmlPullParser.END_TAG -> if (dataSubtitleInfo != null) {
+                            XmlPullParser.END_TAG -> if (name == "p" && dataSubtitleInfo != null) {
                                 // A cue is closed and stored only when checkDuration passes with
                                 // the 500 ms threshold; otherwise it stays open and the next <p>
                                 // merges into it.
