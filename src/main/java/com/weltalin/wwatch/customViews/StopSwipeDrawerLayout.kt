@@ -91,15 +91,14 @@ class StopSwipeDrawerLayout : DrawerLayout {
 
     private fun isInsideBlockView(ev: MotionEvent): Boolean {
         for (view: View in listBlockView) {
-            // Each bounds rect is shifted to screen coordinates, but ev.x and ev.y are relative to
-            // this layout. The test therefore matches only when this layout sits at the screen
-            // origin.
+            // Each bounds rect is shifted to screen coordinates and compared with the raw screen
+            // position of the touch.
             val rect = Rect()
             val location = IntArray(2)
             view.getDrawingRect(rect)
             view.getLocationOnScreen(location)
             rect.offset(location[0], location[1])
-            if (rect.contains(ev.x.toInt(), ev.y.toInt())) {
+            if (rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                 return true
             }
         }
