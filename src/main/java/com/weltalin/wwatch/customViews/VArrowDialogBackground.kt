@@ -71,9 +71,6 @@ class VArrowDialogBackground : FrameLayout {
         }
         arrowInsideX = nArrowInsideX
 
-        x = 100f
-        y = 100f
-
         // One closed path is rebuilt per paint, so added paints draw the same outline in layers.
         for (p in listPaint) {
             path.reset()
