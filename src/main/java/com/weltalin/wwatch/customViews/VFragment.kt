@@ -198,7 +198,7 @@ open class VFragment : Fragment() {
             // back press and counted by backPressed.
             transaction.addToBackStack(null)
             try {
-                transaction.commit()
+                transaction.commitAllowingStateLoss()
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
                 try {
