@@ -121,7 +121,7 @@ class EventJsonChooseChannelVideo(var assetType: String,
             }
             if (category.isNotEmpty() && "All" != category) {
                 szSearchString += if (0 == szSearchString.length) "?" else "&"
-                // Only category and childCategory go through changeUrlWordToURL.
+                // Only category, childCategory and q go through changeUrlWordToURL.
                 szSearchString += "category=" + changeUrlWordToURL(category)
             }
             // childCategory values beginning with "All-" are left out of the query.
@@ -135,7 +135,7 @@ class EventJsonChooseChannelVideo(var assetType: String,
             }
             if (q.isNotEmpty()) {
                 szSearchString += if (0 == szSearchString.length) "?" else "&"
-                szSearchString += "q=$q"
+                szSearchString += "q=" + changeUrlWordToURL(q)
             }
             if (orderCriteria.isNotEmpty()) {
                 szSearchString += if (0 == szSearchString.length) "?" else "&"
