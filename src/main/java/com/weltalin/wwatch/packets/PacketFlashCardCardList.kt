@@ -119,7 +119,9 @@ class PacketFlashCardCardList(jsonString: String) {
         try {
             val jsonObject = JSONObject(jsonString)
             id = jsonObject.getInt("id")
-            video = jsonObject.getString("video")
+            if (!jsonObject.isNull("video")) {
+                video = jsonObject.getString("video")
+            }
             language = jsonObject.getString("language")
             category = PacketFlashCardCategories.PacketFlashCardCategory(jsonObject.getJSONObject("category"))
             val items = jsonObject.getJSONArray("items")
