@@ -20,7 +20,7 @@ class DictStatusInfoController private constructor(activity: MainActivity) {
      * Held weakly so the singleton does not keep the activity alive. Each get()!! below throws if
      * the activity has been collected.
      */
-    private val weakActivity = WeakReference(activity)
+    private var weakActivity = WeakReference(activity)
 
     inner class DictStatusInfoData {
         var referenceName: String = ""
@@ -651,9 +651,10 @@ class DictStatusInfoController private constructor(activity: MainActivity) {
 
         if (tarDictStatusInfoData.checkIsDownloading()) {
             val query = DownloadManager.Query()
-            // The status constants are bit flags, so OR selects downloads in any of the three
-            // states. The query does not filter by this entry's id.
-            query.setFilterByStatus(DownloadManager.STATUS_FAILED.or(DownloadManager.STATUS_PENDING).or(DownloadManager.STATUS_RUNNING))
+            // The status constants are bit flags, so OR selects downloads in any of the four
+            // states. The query is limited to this entry's id.
+            query.setFilterById(tarDictStatusInfoData.downloadId)
+            query.setFilterByStatus(DownloadManager.STATUS_FAILED.or(DownloadManager.STATUS_PENDING).or(DownloadManager.STATUS_RUNNING).or(DownloadManager.STATUS_PAUSED))
             val downloadManager = getDownloadManager()
             var cursor: Cursor? = null
             try {
@@ -662,8 +663,8 @@ class DictStatusInfoController private constructor(activity: MainActivity) {
                     return true
                 }
 
-                // The same id is removed once for every matching row, whichever download that row
-                // belongs to.
+                // The id is removed once for every matching row, and only this entry's row
+                // matches.
                 do {
                     downloadManager.remove(tarDictStatusInfoData.downloadId)
                 } while (cursor.moveToNext())
@@ -831,13 +832,14 @@ class DictStatusInfoController private constructor(activity: MainActivity) {
         const val NOW_DOWNLOAD_STATE = "download_state"
 
         /**
-         * Only the first call's activity is kept. Later calls return the same instance and ignore
-         * their argument.
+         * Only the first call creates the instance. Later calls return the same instance and, when
+         * given a MainActivity, point it at that activity.
          */
         fun getInstance(activity: Context): DictStatusInfoController {
             if (null == instance) {
                 instance = DictStatusInfoController(activity as MainActivity)
             }
+            (activity as? MainActivity)?.let { instance!!.weakActivity = WeakReference(it) }
 
             return instance!!
         }
