@@ -325,7 +325,8 @@ object DownloadDictionaryViewController {
                     LogController.printLog("clickDownloadCancel tarPacketBilingualDictionaryData = ${tarBilingualDictionary.referenceName}")
 
                     //學習語言到使用語言與使用語言到學習語言都需要進行相關檢查
-                    accessTargetDownload(activity, tarBilingualDictionary)
+                    if (DictStatusInfoController.getInstance(activity).dictStatusInfoAll?.getTargetDictStatusInfoData(tarBilingualDictionary.referenceName)?.nowState == EnumDownloadDictionaryState.DOWNLOADING)
+                        accessTargetDownload(activity, tarBilingualDictionary)
 
                     // When both languages are the same, there is no separate reverse or
                     // same-language dictionary to cancel.
