@@ -95,6 +95,7 @@ object LocalUserInfo {
     enumSaveNameMap[EnumSaveName.BilingualDictionaryDisable] = "BilingualDictionaryDisable"
     enumSaveNameMap[EnumSaveName.BehaviorClickWord] = "BehaviorClickWord"
     enumSaveNameMap[EnumSaveName.BehaviorOpenVideo] = "BehaviorOpenVideo"
+    enumSaveNameMap[EnumSaveName.BehaviorLastOpenReview] = "BehaviorLastOpenReview"
     enumSaveNameMap[EnumSaveName.FlashcardDailyStudyGoal] = "FlashcardDailyStudyGoal"
     enumSaveNameMap[EnumSaveName.UserUUID] = "UserUUID"
     enumSaveNameMap[EnumSaveName.LastDictionaryJson] = "LastDictionaryJson"
