@@ -99,7 +99,7 @@ class ServiceDownloadDictionary : Service() {
         }
         data.downloadID = lDownloadID
 
-        downloadStatusData[szReferenceName] = data
+        synchronized(downloadStatusData) { downloadStatusData[szReferenceName] = data }
 
         val tarDictStatusInfoData = DictStatusInfoController.getInstance(applicationContext).dictStatusInfoAll.getTargetDictStatusInfoData(szReferenceName)
         if(tarDictStatusInfoData != null) {
@@ -111,7 +111,7 @@ class ServiceDownloadDictionary : Service() {
     private fun isStopService() : Boolean {
         // The service counts as idle only when every tracked entry holds an id of exactly -1; any
         // null id or real id keeps it running, and an empty map counts as idle.
-        for ((_, value) in downloadStatusData){
+        for ((_, value) in synchronized(downloadStatusData) { HashMap(downloadStatusData) }){
             if(value.downloadID == null || -1L != value.downloadID){
                 return false
             }
@@ -142,11 +142,12 @@ class ServiceDownloadDictionary : Service() {
 
             var downloadReferenceName:String? = null
             var downloadObserverData:DownloadObserverData? = null
-            // Only a successful status is handled; failed or unknown ids leave the entry and its
+            // Successful and failed statuses are handled; unknown ids leave the entry and its
             // observer registered, and the cursor is still closed below.
-            if (c.moveToFirst() && c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+            val nStatus = if (c.moveToFirst()) c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) else -1
+            if (nStatus == DownloadManager.STATUS_SUCCESSFUL || nStatus == DownloadManager.STATUS_FAILED) {
                 // Find the entry registered for this download and stop observing its progress
-                for((referenceName, observerData) in downloadStatusData){
+                for((referenceName, observerData) in synchronized(downloadStatusData) { HashMap(downloadStatusData) }){
                     // If several entries share this id, the last one iterated wins; the loop does
                     // not break.
                     if(observerData.downloadID == null || observerData.downloadID != downloadId) {
@@ -160,7 +161,16 @@ class ServiceDownloadDictionary : Service() {
                     contentResolver.unregisterContentObserver(downloadObserverData.downloadObserver!!)
                 }
 
-                if(downloadReferenceName != null) {
+                if(downloadReferenceName != null && nStatus == DownloadManager.STATUS_FAILED) {
+                    synchronized(downloadStatusData) { downloadStatusData.remove(downloadReferenceName) }
+                    sendIntentData(downloadReferenceName, EnumDownloadDictionaryState.NEED_INSTALL.ordinal, downloadId, 0, 1)
+                    val failedInfoData = DictStatusInfoController.getInstance(applicationContext).dictStatusInfoAll.getTargetDictStatusInfoData(downloadReferenceName)
+                    if(failedInfoData != null) {
+                        failedInfoData.setNowDownloadState(EnumDownloadDictionaryState.NEED_INSTALL)
+                        failedInfoData.resetDownloadID()
+                    }
+                    stopDownloadService()
+                } else if(downloadReferenceName != null) {
                     sendIntentData(downloadReferenceName, EnumDownloadDictionaryState.DOWNLOAD_FINISH.ordinal, downloadId, 0, 1)
 
                     // Reloading from SharedPreferences comes before the target lookup so the
@@ -240,7 +250,7 @@ class ServiceDownloadDictionary : Service() {
                                 // Dropping the entry before stopDownloadService lets isStopService
                                 // see this dictionary as no longer active; if the entry stayed
                                 // with its real id, the service would keep running.
-                                downloadStatusData.remove(dictData.referenceName)
+                                synchronized(downloadStatusData) { downloadStatusData.remove(dictData.referenceName) }
                                 // UnsupportedOperationException from remove is swallowed so that
                                 // resetDownloadID and the stop check still run.
                                 try {
@@ -277,7 +287,7 @@ class ServiceDownloadDictionary : Service() {
                 // ACTION_DOWNLOAD_COMPLETE receiver.
                 when (downloadStatus) {
                     DownloadManager.STATUS_RUNNING -> {
-                        for ((shortname, observerData) in downloadStatusData){
+                        for ((shortname, observerData) in synchronized(downloadStatusData) { HashMap(downloadStatusData) }){
                             if(observerData.downloadID == downloadID){
                                 sendIntentData(shortname, EnumDownloadDictionaryState.DOWNLOADING.ordinal, downloadID,
                                         c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)),
@@ -345,7 +355,7 @@ class ServiceDownloadDictionary : Service() {
      */
     private fun removeFile(szReferenceName: String, removeSavedPath : String = "") {
         if(downloadStatusData[szReferenceName] != null) {
-            downloadStatusData.remove(szReferenceName)
+            synchronized(downloadStatusData) { downloadStatusData.remove(szReferenceName) }?.downloadObserver?.let { contentResolver.unregisterContentObserver(it) }
         }
 
         val dictData = DictStatusInfoController.getInstance(applicationContext).getDownloadTarDictionary(szReferenceName)
