@@ -71,6 +71,7 @@ class SqliteHistoryWord(var context: Context) {
         while (cursor.moveToNext()) {
             lData.add(getRecord(cursor))
         }
+        cursor.close()
         return lData
     }
 
@@ -85,6 +86,7 @@ class SqliteHistoryWord(var context: Context) {
         while (cursor.moveToNext()) {
             lData.add(getRecord(cursor))
         }
+        cursor.close()
         return lData
     }
 
@@ -98,6 +100,7 @@ class SqliteHistoryWord(var context: Context) {
         if (cursor.moveToNext()) {
             data = getRecord(cursor)
         }
+        cursor.close()
         return data
     }
 
