@@ -56,7 +56,7 @@ class TextSpeaker(private val context: Context) : TextToSpeech.OnInitListener {
                 LogController.printLog("TextSpeaker speaking locale = $targetLocale, text = $text")
                 // QUEUE_FLUSH drops any utterance still playing or queued, so only the latest text
                 // is heard.
-                tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null)
+                tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "TextSpeaker")
             }
         }
     }
