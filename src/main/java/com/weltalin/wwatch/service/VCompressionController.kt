@@ -107,7 +107,7 @@ object VCompressionController
             var entry: SevenZArchiveEntry? = zipFile.nextEntry
             while (entry != null) {
 
-                // Each entry is written flat into the cache directory by its stored name.
+                // Each entry is written under the cache directory by its stored name.
                 println(entry.name)
 
                 val outFile = File(cacheDir.toString() + File.separator + entry.name)
@@ -117,6 +117,12 @@ object VCompressionController
                     throw IOException("Entry is outside of the target directory: ${entry.name}")
                 }
 
+                if (entry.isDirectory) {
+                    outFile.mkdirs()
+                    entry = zipFile.nextEntry
+                    continue
+                }
+                outFile.parentFile?.mkdirs()
                 val fos = FileOutputStream(outFile)
 
                 var len: Int
