@@ -1043,7 +1043,7 @@ class HomePage : VFragment(), SwipeRefreshLayout.OnRefreshListener {
             if (mTarPacketBilingualDictionaryDataReverse != null) {
                 val dictStatusInfoData =
                     DictStatusInfoController.getInstance(mActivity!!).dictStatusInfoAll.getTargetDictStatusInfoData(mTarPacketBilingualDictionaryDataReverse.referenceName)
-                when (dictStatusInfoData!!.nowState) {
+                when (dictStatusInfoData?.nowState) {
                     DOWNLOADING -> {
                         LogController.printLog("clickDownloadCancel tarPacketBilingualDictionaryDataReverse = " + mTarPacketBilingualDictionaryDataReverse.referenceName)
                         DownloadDictionaryViewController.accessTargetDownload(
