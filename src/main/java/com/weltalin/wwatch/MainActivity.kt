@@ -771,7 +771,7 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
                         201 -> {}
                         401 -> {
                             when (packetState) {
-                                EnumPacketState.AccountLogin, EnumPacketState.AccountLoginSilent -> {
+                                EnumPacketState.AccountLogin, EnumPacketState.AccountLoginSilent, EnumPacketState.AccountUpdate, EnumPacketState.AccountUpdateNotLogin, EnumPacketState.AccountDelete, EnumPacketState.AccountResetPassword -> {
                                     showSnakeBarMessage = getString(R.string.account_invalid_credentials_title)
                                 }
                                 else -> {}
@@ -808,7 +808,7 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
                                     when (errorCode) {
                                         "Invalid credentials." ->
                                             showSnakeBarMessage = getString(R.string.account_invalid_credentials_title)
-                                        else -> {                                        }
+                                        else -> if (packetState != EnumPacketState.RetrievePromotionVerify) showSnakeBarMessage = getString(R.string.err_unexpect_title)
                                     }
                                 }
                             } catch (e: JSONException) {
