@@ -65,6 +65,7 @@ class VideosHistoryYoutube : VFragment() , SwipeRefreshLayout.OnRefreshListener 
      * Zero-based index of the next page to read; reset to 0 on every refresh.
      */
     private var nowPage : Int = 0 //目前顯示的頁數
+    private var removedCount : Int = 0
 
     //listen on scroll to the list
     private val listenOnScroll : RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
@@ -178,7 +179,7 @@ class VideosHistoryYoutube : VFragment() , SwipeRefreshLayout.OnRefreshListener 
             // Rows come newest first, SQLITE_LIMIT_NUM per page; page 2 reads 10 rows starting at
             // offset 20.
             val tempYoutubeSqliteDBDataList = sqliteHistoryYoutube!!.getSelectLimitDescByTime(
-                SQLITE_LIMIT_NUM, nowPage * SQLITE_LIMIT_NUM
+                SQLITE_LIMIT_NUM, nowPage * SQLITE_LIMIT_NUM - removedCount
             )
             sqliteHistoryYoutube!!.close()
 
@@ -264,6 +265,7 @@ class VideosHistoryYoutube : VFragment() , SwipeRefreshLayout.OnRefreshListener 
     //=================================================================
     private fun resetNowPage(){
         nowPage = 0
+        removedCount = 0
     }
     //=================================================================
     // item click listener
@@ -286,6 +288,7 @@ class VideosHistoryYoutube : VFragment() , SwipeRefreshLayout.OnRefreshListener 
                 // The database row is deleted before the list entry, because the id is read from
                 // the entry at this position.
                 sqliteHistoryYoutube!!.delete(historyYoutubeSqliteDBDataList!![position].id)
+                removedCount++
                 // Removal from the list also runs when the delete threw, only if the exception
                 // came after the delete; if open failed, the item stays.
                 historyYoutubeSqliteDBDataList!!.removeAt(position)
