@@ -213,6 +213,7 @@ class HomePage : VFragment(), SwipeRefreshLayout.OnRefreshListener {
         mainDefinitionContent = selfView!!.findViewById(R.id.mphp_definitions_content_main)
 
         recyclerDefinitions = selfView!!.findViewById(R.id.mphp_definitions_content)
+        gridManagerDefinitions = WrapContentGridLayoutManager(mActivity!!, getColumnsDefinitions(), GridLayoutManager.VERTICAL, false)
         recyclerDefinitions!!.layoutManager = gridManagerDefinitions
         recyclerDefinitions!!.adapter = adapterDictionary
         val itemDecoration = ItemOffsetDecoration(

@@ -39,8 +39,8 @@ class TranslationPage : VFragment() {
         listData = ArrayList()
         listData!!.add(targetData)
 
-        // The layout manager and adapter are built once here and reattached in every onCreateView,
-        // so the list survives view recreation.
+        // The adapter is built once here and reattached in every onCreateView, so the list
+        // survives view recreation; each new view gets its own layout manager.
         layoutManagerData = WrapContentLinearLayoutManager(mActivity!!)
         adapterData = AdapterPopMsg(mActivity!!, AdapterPopMsg.EnumPopMsgType.TransAll, true)
         adapterData!!.setItems(listData)
@@ -56,6 +56,7 @@ class TranslationPage : VFragment() {
         ControllerImage.setImage(exit!!, R.drawable.smartphone_ui_icons_back)
 
         content = selfView!!.findViewById(R.id.mptp_content)
+        layoutManagerData = WrapContentLinearLayoutManager(mActivity!!)
         content!!.layoutManager = layoutManagerData
         content!!.adapter = adapterData
 

@@ -85,8 +85,8 @@ class MainPageTranslationPortrait : VFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The adapter, layout manager and divider are made once per fragment instance and
-        // reattached each time the view is created.
+        // The adapter and divider are made once per fragment instance and reattached each time
+        // the view is created; each new view gets its own layout manager.
         adapterTrans = AdapterPopMsg(mActivity!!, AdapterPopMsg.EnumPopMsgType.TransAll, false)
 
         layoutManagerTrans = WrapContentLinearLayoutManager(mActivity!!, LinearLayoutManager.VERTICAL, false)
@@ -106,6 +106,7 @@ class MainPageTranslationPortrait : VFragment() {
         // the initial rotation.
         transContent!!.layoutParams.height = SystemMethods.convertDpToPixel(selfView!!.context, 250f)
         trans = selfView!!.findViewById(R.id.mptp_trans)
+        layoutManagerTrans = WrapContentLinearLayoutManager(mActivity!!, LinearLayoutManager.VERTICAL, false)
         trans!!.layoutManager = layoutManagerTrans
         trans!!.addItemDecoration(dividerTrans!!)
         trans!!.adapter = adapterTrans
