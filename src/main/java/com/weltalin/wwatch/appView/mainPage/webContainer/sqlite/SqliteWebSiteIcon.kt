@@ -53,13 +53,13 @@ class SqliteWebSiteIcon(var context: Context) {
             // converts to a number when read as long.
             result.add(getRecord(cursor))
         }
+        cursor.close()
         return result
     }
 
     fun getItem(key: String): WebSiteIconSqliteDBData? {
         var returnItem: WebSiteIconSqliteDBData? = null
-        // key is the primary key, so the loop matches at most one row; null means no row. The
-        // cursor is left open.
+        // key is the primary key, so the loop matches at most one row; null means no row.
         val cursor = database!!.query(
             SqliteHelperWebSiteIcon.TABLE_NAME,
             arrayOf("*"),
@@ -73,6 +73,7 @@ class SqliteWebSiteIcon(var context: Context) {
         while (cursor.moveToNext()) {
             returnItem = getRecord(cursor)
         }
+        cursor.close()
         return returnItem
     }
 

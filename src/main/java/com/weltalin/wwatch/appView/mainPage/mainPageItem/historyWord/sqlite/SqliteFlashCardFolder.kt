@@ -251,6 +251,7 @@ class SqliteFlashCardFolder(context: Context) {
             while (cursor.moveToNext()) {
                 flashCardFolderList.add(getFlashCardFolder(cursor))
             }
+            cursor.close()
             return flashCardFolderList
         } finally {
             close()
@@ -273,9 +274,11 @@ class SqliteFlashCardFolder(context: Context) {
                 "folder_type ASC, folder_create_date DESC",
                 null
             )
-            return if (cursor.moveToNext()) {
-                getFlashCardFolder(cursor)
-            } else null
+            return cursor.use {
+                if (cursor.moveToNext()) {
+                    getFlashCardFolder(cursor)
+                } else null
+            }
         } finally {
             close()
         }

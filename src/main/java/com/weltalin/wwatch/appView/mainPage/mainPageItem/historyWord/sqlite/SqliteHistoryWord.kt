@@ -32,11 +32,11 @@ class SqliteHistoryWord(var context: Context) {
             // because of the datetime DESC order.
             val cursor = database!!.query("history_word", arrayOf<String>("rowid, *"), null, null, null, null, "datetime DESC", null)
 
-            // The cursor is never closed here.
             while (cursor.moveToNext()) {
                 val item = getRecord(cursor)
                 list.add(item)
             }
+            cursor.close()
 
             return list
         }
@@ -55,6 +55,7 @@ class SqliteHistoryWord(var context: Context) {
             val item = getRecord(cursor)
             list.add(item)
         }
+        cursor.close()
 
         return list
     }
@@ -65,8 +66,10 @@ class SqliteHistoryWord(var context: Context) {
         val cursor = database!!.query("history_word", arrayOf<String>("rowid, *"), "Source like ? and Trans = ?", arrayOf(source,trans), null, null, null, null)
         if (cursor.moveToNext()) {
             val item = getRecord(cursor)
+            cursor.close()
             return item
         }
+        cursor.close()
         return null
     }
 
