@@ -116,12 +116,12 @@ class MainPageSettingsAccountSettings : VFragment() {
                     val date : Date? = simpleDateFormat.parse(
                         mainPageSettingsAccountSettingsBinding.mpsasBirthdayText.text.toString()
                     )
-                    // A text that does not match "yyyy-MM-dd" throws ParseException and is only
-                    // logged, so the calendar keeps the current time and today's date is stored as
-                    // the birthday.
+                    // A text that does not match "yyyy-MM-dd" throws ParseException, which is
+                    // logged, and the birthday in newPacketUserInfo is left as it was.
                     calendar.time = date!!
                 } catch (e: ParseException) {
                     e.printStackTrace()
+                    return
                 }
                 //#endregion
                 //#region //Fill sz.
