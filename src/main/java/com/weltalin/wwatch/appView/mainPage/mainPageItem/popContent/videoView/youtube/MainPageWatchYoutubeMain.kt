@@ -950,7 +950,7 @@ class MainPageWatchYoutubeMain : VFragment() {
                                 }
                             }
 
-                            XmlPullParser.END_TAG -> if (null != subtitleInfo && subtitleInfo.checkDuration(COMBINE_SMALLER_THAN_MILLISECOND)) {
+                            XmlPullParser.END_TAG -> if (name == "p" && null != subtitleInfo && subtitleInfo.checkDuration(COMBINE_SMALLER_THAN_MILLISECOND)) {
                                 subtitleData.listData.add(subtitleInfo)
                                 subtitleInfo = null
                             }
