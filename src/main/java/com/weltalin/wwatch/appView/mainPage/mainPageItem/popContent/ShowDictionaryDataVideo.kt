@@ -77,5 +77,10 @@ class ShowDictionaryDataVideo : VFragment() {
         return mainPageShowDictionaryDataVideoBinding.root
     }
 
+    override fun onDestroy() {
+        mediaPlayer.release()
+        super.onDestroy()
+    }
+
 
 }
