@@ -103,6 +103,10 @@ class VideoJobsTest {
         page.onStateChange("2")
         app.settle(2)
         assertEquals(R.drawable.smartphone_ui_icons_play_portrait, playPauseIcon(app))
+        // The more menu opened and closed on the paused video leaves it paused.
+        app.click(app.view(R.id.mpwyv_more))
+        app.click(app.view(R.id.lang_choice_backward))
+        assertEquals("pauseVideo();", lastScript(app))
     }
 
     @Test
@@ -126,6 +130,8 @@ class VideoJobsTest {
         app.click(app.view(R.id.mpwyv_more))
         app.click(shownRow(app, app.view(R.id.mpwycs_subtitles_portrait), 1))
         assertEquals("大家早安", shownRow(app, lines, 1).findViewById<TextView>(R.id.mpsv_subtitle)!!.text.toString())
+        // A line made of <s> word segments keeps all its words.
+        assertEquals("我們 開始吧", shownRow(app, lines, 2).findViewById<TextView>(R.id.mpsv_subtitle)!!.text.toString())
     }
 
     @Test
@@ -208,6 +214,24 @@ class VideoJobsTest {
         app.settle()
         assertEquals(0, list.adapter!!.itemCount)
         assertEquals(0, historyCount(app))
+
+        // Twelve videos, ten a page: scrolling to the end brings every row, also after a row is
+        // deleted and when the tab is opened again after the end was reached.
+        val db = SqliteHistoryYoutube(app.activity)
+        db.open()
+        for (i in 1..12) {
+            val json = history[0].selfJson.replace("PtYgjmUhBel", "video$i")
+            db.insertIfNotExists(PacketChooseChannelVideo.AssetsVideo(org.json.JSONObject(json)), json)
+            Thread.sleep(2)
+        }
+        db.close()
+        for (deleteFirst in listOf(true, false)) {
+            app.clickText("TOPICS")
+            app.clickText("HISTORY")
+            if (deleteFirst) swipe(app, list, 0)
+            repeat(3) { shownRow(app, list, list.adapter!!.itemCount - 1) }
+            assertEquals(11, list.adapter!!.itemCount)
+        }
     }
 
     @Test
@@ -354,9 +378,11 @@ class VideoJobsTest {
 
     companion object {
         private const val JSON3 = """{"wireMagic":"pb3","events":[
+            {"tStartMs":0,"dDurationMs":5500,"id":1,"wpWinPosId":1,"wsWinStyleId":1},
             {"tStartMs":0,"dDurationMs":2000,"segs":[{"utf8":"Hello"},{"utf8":" there"}]},
             {"tStartMs":3000,"dDurationMs":2500,"segs":[{"utf8":"Good"},{"utf8":" morning"},{"utf8":" everyone"}]}]}"""
         private const val TIMED_TEXT = """<?xml version="1.0" encoding="utf-8" ?><timedtext format="3"><body>
-            <p t="0" d="2000">你好</p><p t="3000" d="2500">大家早安</p></body></timedtext>"""
+            <p t="0" d="2000">你好</p><p t="3000" d="2500">大家早安</p>
+            <p t="6000" d="2500"><s>我們</s><s t="600">開始吧</s></p></body></timedtext>"""
     }
 }

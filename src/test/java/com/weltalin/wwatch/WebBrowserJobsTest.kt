@@ -69,17 +69,18 @@ class WebBrowserJobsTest {
      * A new user's start with this language pair chosen before (no first-start choice over the
      * main page): nothing else is stored, not even an earlier start's open pages.
      */
-    private fun startWith(learning: String, known: String): AppDriver {
+    private fun startWith(learning: String, known: String, bookmarks: ArrayList<String> = ArrayList()): AppDriver {
         startInFreshProcess()
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("ProgramVersion", Context.MODE_PRIVATE).edit().clear().commit()
         LocalUserInfo.setSharedPreferences(context, LocalUserInfo.EnumSaveName.LangLearningLanguage, learning)
         LocalUserInfo.setSharedPreferences(context, LocalUserInfo.EnumSaveName.LangKnownLanguage, known)
+        LocalUserInfo.setSharedPreferencesList(context, LocalUserInfo.EnumSaveName.WebSiteBookmark, bookmarks)
         return AppDriver()
     }
 
-    private fun openBrowserTab(learning: String = "en", known: String = "en"): AppDriver =
-        startWith(learning, known).also { it.clickText(it.activity.getString(R.string.web_browser_title_upper)) }
+    private fun openBrowserTab(learning: String = "en", known: String = "en", bookmarks: ArrayList<String> = ArrayList()): AppDriver =
+        startWith(learning, known, bookmarks).also { it.clickText(it.activity.getString(R.string.web_browser_title_upper)) }
 
     /** The site grid's rows: section title and its grid. */
     private fun gridSection(app: AppDriver, title: String): RecyclerView {
@@ -299,6 +300,14 @@ class WebBrowserJobsTest {
         openMenu(app, app.activity.getString(R.string.copy_page_url))
         val clipboard = app.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("http://news.example/en/world", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // On the next start the site grid shows the bookmarks: one whose page can't be had keeps
+        // its address as its name.
+        app.click(app.view<View>(R.id.mpwc_choice_add_bookmark))
+        val again = openBrowserTab(bookmarks = LocalUserInfo.getSharedPreferencesList(app.activity, LocalUserInfo.EnumSaveName.WebSiteBookmark))
+        repeat(10) { Thread.sleep(50); again.settle(1) }
+        val bookmarks = again.activity.getString(R.string.web_browser_user_bookmarks)
+        assertTrue((0..1).map { tileName(again, bookmarks, it) }.contains("http://news.example/en/world"))
     }
 
     // Job 4, the purchase check
