@@ -180,7 +180,7 @@ class ChooseLangOptionController (var context: Context) {
             val lstPhoneticSystems = activity.packetController!!.packetLanguage!!.getTargetPacketLanguageDataByMainLanguageCode(mainLanguageCode)!!.phoneticSystems
             // nChoice indexes the phonetic systems list for this language; an index beyond its
             // size throws.
-            val szName = lstPhoneticSystems[nChoice] as String
+            val szName = lstPhoneticSystems[nChoice]
             val tarPhoneticSystemData = activity.packetController!!.phoneticSystem!!.getTarPhoneticSystemData(szName)
             // Line breaks are removed from the title so it shows on one line; an unknown system
             // yields an empty name.

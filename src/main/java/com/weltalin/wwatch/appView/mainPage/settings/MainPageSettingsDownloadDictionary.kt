@@ -31,7 +31,7 @@ class MainPageSettingsDownloadDictionary : VFragment() {
         // A dictionary that still needs installing requires a network connection
         var needInternet = false
         for (i in 0 until tarDictionaryNameList!!.dictionaryDesc.size) {
-            val tarDictPack = packet.getTarBilingualDictionary(tarDictionaryNameList!!.dictionaryTitle, tarDictionaryNameList!!.dictionaryDesc[i] as String)
+            val tarDictPack = packet.getTarBilingualDictionary(tarDictionaryNameList!!.dictionaryTitle, tarDictionaryNameList!!.dictionaryDesc[i])
             if (tempTag == tarDictPack!!.referenceName) {
                 val targetDictStatus = DictStatusInfoController.getInstance(selfView!!.context).getDictStatusInfoAll().
                         getTargetDictStatusInfoData(tarDictPack.referenceName)
@@ -83,7 +83,7 @@ class MainPageSettingsDownloadDictionary : VFragment() {
 
         for (i in 0 until tarDictionaryNameList!!.dictionaryDesc.size) {
             val view = DownloadDictionaryViewController.getDataView(selfView!!.context,
-                    packet, tarDictionaryNameList!!.dictionaryDesc[i] as String, tarDictionaryNameList!!.dictionaryTitle, clickStatus)
+                    packet, tarDictionaryNameList!!.dictionaryDesc[i], tarDictionaryNameList!!.dictionaryTitle, clickStatus)
 
             view.setPadding(0, SystemMethods.convertDpToPixel(selfView!!.context, 35f), 0, 0)
             // Child i of mainScrollView is the row for dictionaryDesc[i]; updateAllButtonView and
@@ -101,7 +101,7 @@ class MainPageSettingsDownloadDictionary : VFragment() {
     private fun updateAllButtonView() {
         val packet: PacketDictionary = mActivity!!.packetController!!.packetDictionary!!
         for (i in 0 until tarDictionaryNameList!!.dictionaryDesc.size) {
-            val tarDictPack = packet.getTarBilingualDictionary(tarDictionaryNameList!!.dictionaryTitle, tarDictionaryNameList!!.dictionaryDesc[i] as String)
+            val tarDictPack = packet.getTarBilingualDictionary(tarDictionaryNameList!!.dictionaryTitle, tarDictionaryNameList!!.dictionaryDesc[i])
             DownloadDictionaryViewController.updateTargetButtonViewAndRate(selfView!!.context,
                     tarDictPack!!.referenceName,
                     mainScrollView!!.getChildAt(i),
@@ -114,7 +114,7 @@ class MainPageSettingsDownloadDictionary : VFragment() {
 
         // Starts the download for the first dictionary whose referenceName equals the clicked tag.
         for (i in 0 until tarDictionaryNameList!!.dictionaryDesc.size) {
-            val tarDictPack = packet.getTarBilingualDictionary(tarDictionaryNameList!!.dictionaryTitle, tarDictionaryNameList!!.dictionaryDesc[i] as String)
+            val tarDictPack = packet.getTarBilingualDictionary(tarDictionaryNameList!!.dictionaryTitle, tarDictionaryNameList!!.dictionaryDesc[i])
             if (tempTag == tarDictPack!!.referenceName) {
                 DownloadDictionaryViewController.accessTargetDownload(mActivity!!, tarDictPack!!)
                 break
@@ -123,7 +123,7 @@ class MainPageSettingsDownloadDictionary : VFragment() {
 
         // A second pass redraws the button and rate of each row that matches the tag.
         for (i in 0 until tarDictionaryNameList!!.dictionaryDesc.size) {
-            val tarDictPack = packet.getTarBilingualDictionary(tarDictionaryNameList!!.dictionaryTitle, tarDictionaryNameList!!.dictionaryDesc[i] as String)
+            val tarDictPack = packet.getTarBilingualDictionary(tarDictionaryNameList!!.dictionaryTitle, tarDictionaryNameList!!.dictionaryDesc[i])
             if (tarDictPack!!.referenceName == tempTag) {
                 DownloadDictionaryViewController.updateTargetButtonViewAndRate(selfView!!.context,
                         tempTag!!,

@@ -37,7 +37,7 @@ class MainPageSettingsDownloadDictionary : VFragment() {
 		
 		val packetDictionary = mActivity!!.packetController!!.packetDictionary
 		for (i in tarDictionaryNameList!!.dictionaryDesc.indices) {
-			val current_dict_view_box = DownloadDictionaryViewController.getDataView(selfView!!.context, packetDictionary, tarDictionaryNameList!!.dictionaryDesc[i] as String, tarDictionaryNameList!!.getDictionaryTitle(), clickStatus)
+			val current_dict_view_box = DownloadDictionaryViewController.getDataView(selfView!!.context, packetDictionary, tarDictionaryNameList!!.dictionaryDesc[i], tarDictionaryNameList!!.getDictionaryTitle(), clickStatus)
 			current_dict_view_box.setPadding(0,
 					SystemMethods.convertDpToPixel(selfView!!.context, 35f),
 					0, 0)
@@ -51,7 +51,7 @@ class MainPageSettingsDownloadDictionary : VFragment() {
 	private fun updateAllButtonView() {
 		val packetDictionary = mActivity!!.packetController!!.packetDictionary
 		for (i in tarDictionaryNameList!!.dictionaryDesc.indices) {
-			val tarBilingualDictionary = packetDictionary.getTarBilingualDictionary(tarDictionaryNameList!!.getDictionaryTitle(), tarDictionaryNameList!!.dictionaryDesc[i] as String)
+			val tarBilingualDictionary = packetDictionary.getTarBilingualDictionary(tarDictionaryNameList!!.getDictionaryTitle(), tarDictionaryNameList!!.dictionaryDesc[i])
 			// Child i of mainScrollView is assumed to be the view built for dictionaryDesc[i];
 			// this holds only because onCreateView adds exactly one child per entry, in the same
 			// order.
