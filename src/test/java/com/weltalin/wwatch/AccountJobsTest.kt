@@ -31,7 +31,7 @@ import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
 
-/** Issue 7: the account jobs, each from MainActivity's start through Settings and the server stand-in. */
+/** The account jobs, each from MainActivity's start through Settings and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val context get() = RuntimeEnvironment.getApplication()
@@ -131,7 +131,6 @@ class AccountJobsTest {
 
     private fun stored(email: String): JSONObject? = AccountRoutes.stored(email)?.let { JSONObject(it.toString()) }
 
-    // Job 1
     @Test
     fun signUpWithEmailGoesThroughTheBirthdayPage() {
         val app = AppDriver()
@@ -185,7 +184,6 @@ class AccountJobsTest {
         assertEquals("new.user@mail.example", JSONObject(pref(EnumSaveName.UserLoginInfo)).getString("email"))
     }
 
-    // Job 2
     @Test
     fun logInChecksTheCredentialsAndLogOutClearsTheLogin() {
         val app = AppDriver()
@@ -210,7 +208,6 @@ class AccountJobsTest {
         assertEquals(text(R.string.settings_login), app.view<TextView>(R.id.mpsl_login).text.toString())
     }
 
-    // Job 3
     @Test
     fun resetPasswordReachesTheServerAndShowsTheResult() {
         val app = AppDriver()
@@ -239,7 +236,6 @@ class AccountJobsTest {
         assertEquals("reader@mail.example", AccountRoutes.passwordRequests().last())
     }
 
-    // Job 4
     @Test
     fun editedProfileIsHeldByTheServerAndShownAfterTheReLogin() {
         val app = startLoggedIn("editor@mail.example", "editor12")
@@ -265,7 +261,6 @@ class AccountJobsTest {
         assertEquals("1985-06-15", app.view<TextView>(R.id.mpsas_birthday_text).text.toString())
     }
 
-    // Job 5
     @Test
     fun changedPasswordAndEmailAreHeldByTheServerAndUsedByTheNextLogin() {
         val app = startLoggedIn("mover@mail.example", "mover123")
@@ -300,7 +295,6 @@ class AccountJobsTest {
         assertEquals("", pref(EnumSaveName.UserLoginEmailUpdate))
     }
 
-    // Job 6
     @Test
     fun deletedAccountIsGoneFromTheServerAndTheAppIsLoggedOut() {
         val app = startLoggedIn("leaver@mail.example", "leaver12")

@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 15: a learner of Chinese (Traditional) who knows English, from a first start that chooses
+ * A learner of Chinese (Traditional) who knows English, from a first start that chooses
  * that pair: the Chinese-English dictionary, its Pinyin and Zhuyin, and a tap on a Chinese word in
- * a subtitle line. Issue 21: a learner of Chinese (Simplified) sees the videos' titles.
+ * a subtitle line. A learner of Chinese (Simplified) sees the videos' titles.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChineseLearnerJobsTest {

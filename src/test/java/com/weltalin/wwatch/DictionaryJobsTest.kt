@@ -26,7 +26,7 @@ import java.io.File
 import java.time.Duration
 import java.util.Locale
 
-/** Issue 5: the dictionary jobs, each from a fresh start of MainActivity (learning English, knowing Chinese (Traditional)). */
+/** The dictionary jobs, each from a fresh start of MainActivity (learning English, knowing Chinese (Traditional)). */
 @RunWith(RobolectricTestRunner::class)
 class DictionaryJobsTest {
     private val context get() = RuntimeEnvironment.getApplication()

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** Issue 11: settings switches, add-ons and purchases, promotion code, computer code, information pages. */
+/** Settings switches, add-ons and purchases, promotion code, computer code, information pages. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     private val context get() = RuntimeEnvironment.getApplication()
@@ -137,7 +137,7 @@ class SettingsJobsTest {
         return app
     }
 
-    // Job 1: the look-up switch is stored and a tapped word then opens no pop-up; the learning
+    // The look-up switch is stored and a tapped word then opens no pop-up; the learning
     // language row opens the language choice.
     @Test
     fun switchesAreStoredAndChangeWhatTheAppDoes() {
@@ -171,7 +171,7 @@ class SettingsJobsTest {
         assertTrue(app.visibleTexts().contains(text(R.string.account_which_language_are_you_learning)))
     }
 
-    // Job 1, the other switches and their rules: the Traditional/Simplified switch shows only for
+    // The other switches and their rules: the Traditional/Simplified switch shows only for
     // Traditional Chinese, stores the opposite of its state and reloads the home sections when the
     // settings close; "also show" shows only when the two languages differ and is stored.
     @Test
@@ -207,7 +207,7 @@ class SettingsJobsTest {
 
     private fun status(app: AppDriver, id: Int) = app.view<TextView>(id).text.toString()
 
-    // Job 2: the add-on pages and Settings' add-on rows show the price until the store owns the
+    // The add-on pages and Settings' add-on rows show the price until the store owns the
     // add-on, then "Purchased".
     @Test
     fun addOnPagesShowThePriceAndStayBuyableWithoutAPurchase() {
@@ -238,7 +238,6 @@ class SettingsJobsTest {
         assertFalse(buy.hasOnClickListeners())
     }
 
-    // Job 3
     @Test
     fun promotionCodeUnlocksWhatTheServerNames() {
         var app = aboutPage()
@@ -255,7 +254,7 @@ class SettingsJobsTest {
         assertTrue(app.activity.checkNowBuyStateBoughtWebTranslation())
     }
 
-    // Job 3, codes the server turns down: one it doesn't know, an empty one, one it has seen used.
+    // Codes the server turns down: one it doesn't know, an empty one, one it has seen used.
     @Test
     fun unknownEmptyAndUsedCodesShowTheWrongCodeDialog() {
         val app = aboutPage()
@@ -274,7 +273,6 @@ class SettingsJobsTest {
         assertTrue(app.activity.checkNowBuyStateBoughtExportHistory())
     }
 
-    // Job 4
     @Test
     fun computerCodeNeedsTheSubscription() {
         var app = openSettings()
@@ -309,7 +307,6 @@ class SettingsJobsTest {
         back(app)
     }
 
-    // Job 5
     @Test
     fun informationPagesAndIntents() {
         val app = openSettings()

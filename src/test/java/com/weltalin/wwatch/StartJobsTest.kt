@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Issue 6: the start-up jobs, each through the real screens from a fresh start of MainActivity. */
+/** The start-up jobs, each through the real screens from a fresh start of MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     private val context get() = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8: the Videos tab, the player with its subtitles, the video history and sharing. */
+/** The Videos tab, the player with its subtitles, the video history and sharing. */
 @RunWith(RobolectricTestRunner::class)
 class VideoJobsTest {
 

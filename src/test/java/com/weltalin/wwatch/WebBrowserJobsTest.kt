@@ -40,7 +40,7 @@ import java.io.FileInputStream
 import java.security.KeyStore
 import java.security.cert.X509Certificate
 
-/** Issue 10: the web browser tab, its tabs, bookmarks and history, content partners and word taps. */
+/** The web browser tab, its tabs, bookmarks and history, content partners and word taps. */
 @RunWith(RobolectricTestRunner::class)
 class WebBrowserJobsTest {
     @Before
@@ -164,11 +164,10 @@ class WebBrowserJobsTest {
         StubServer.REQUESTS.filter { it.startsWith(prefix) }
     }
 
-    // Job 1
     @Test
     fun browserTabShowsSitesLoadsAddressesAndMovesThroughHistory() {
-        // Issue 16: a pair the app offers shows both sections, news and learning, with its
-        // partners' sites, and a tap on a site loads it. Issue 21: each tile shows its page's title.
+        // A pair the app offers shows both sections, news and learning, with its
+        // partners' sites, and a tap on a site loads it. Each tile shows its page's title.
         for ((pair, sections) in listOf(
             ("en" to "zh_TW") to listOf(Triple("Bilingual News Taiwan", "https://tw.bilingualnews.example/world", "World 國際 - 雙語新聞"),
                 Triple("English Corner Taiwan", "https://tw.englishcorner.example/stories", "Stories 故事 - 英語角")),
@@ -222,7 +221,6 @@ class WebBrowserJobsTest {
     private fun reader(web: WebView) =
         shadowOf(web).getJavascriptInterface("JsWebViewReaderInterface") as WebContainer.JsWebViewReaderInterface
 
-    // Job 2
     @Test
     fun tabsOpenSwitchCloseAndTheOldestGoesPastTheLimit() {
         val app = openBrowserTab()
@@ -260,7 +258,6 @@ class WebBrowserJobsTest {
         assertFalse(container(app).listSavedWebPageData.any { it.url == "http://news.example/first" })
     }
 
-    // Job 3
     @Test
     fun bookmarksAndHistoryOpenDeleteAndCopyTheAddress() {
         val app = openBrowserTab()
@@ -310,7 +307,7 @@ class WebBrowserJobsTest {
         assertTrue((0..1).map { tileName(again, bookmarks, it) }.contains("http://news.example/en/world"))
     }
 
-    // Job 4, the purchase check
+    // The purchase check
     @Test
     fun wordTapOnAnUncoveredSiteUnpaidOffersTheAddOnAndLooksNothingUp() {
         val app = openBrowserTab()
@@ -325,7 +322,7 @@ class WebBrowserJobsTest {
         assertTrue(topPage(app) is com.weltalin.wwatch.appView.mainPage.mainPageItem.popContent.addOns.WebTranslation)
     }
 
-    // Job 4, the look-up
+    // The look-up
     @Test
     fun wordTapWithWebTranslationBoughtHighlightsTheWordAndShowsItsEntry() {
         BillingClient.StoreStandIn.markBought(ControllerInAppPurchase.WoodpeckerWebTranslation)
@@ -366,7 +363,6 @@ class WebBrowserJobsTest {
         assertTrue(topPage(app) is MainPagePopMsg)
     }
 
-    // Job 5
     @Test
     fun contentPartnerAddedByCodeShowsItsSitesAndBookmarksAndCanBeRemoved() {
         val app = startWith("en", "zh_TW")
@@ -439,7 +435,7 @@ class WebBrowserJobsTest {
         return handler
     }
 
-    // Job 6, certificate errors
+    // Certificate errors
     @Test
     fun certificateErrorAsksAndContinueOrGoBackDoWhatTheySay() {
         val app = openBrowserTab()

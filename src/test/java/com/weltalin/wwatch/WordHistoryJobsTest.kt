@@ -44,7 +44,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Issue 9: the word history on the Dictionary tab: list, details, delete, and the paid export. A
+ * The word history on the Dictionary tab: list, details, delete, and the paid export. A
  * phone of today's size, so that several history rows fit under the title and tabs.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -169,7 +169,6 @@ class WordHistoryJobsTest {
         shadowOf(engine(speaker)).onInitListener.onInit(TextToSpeech.SUCCESS)
     }
 
-    // Job 1
     @Test
     fun addedWordsShowNewestFirstUnderTheirDayAndTheShortcutOpensThem() {
         val app = startWithWords("house", "water")
@@ -186,7 +185,7 @@ class WordHistoryJobsTest {
         assertEquals(listOf("water", "house"), words(again))
     }
 
-    // Job 2, phone
+    // Phone
     @Test
     fun openingAWordShowsItsDetailsPage() {
         val app = startWithWords("house")
@@ -205,7 +204,7 @@ class WordHistoryJobsTest {
         assertEquals("https://dictionary.example/en2zh/house", shadowOf(web).lastLoadedUrl)
     }
 
-    // Job 2, tablet
+    // Tablet
     @Test
     @Config(qualifiers = "w1024dp-h768dp-xlarge-land")
     fun openingAWordOnATabletShowsItInTheSidePane() {
@@ -221,7 +220,6 @@ class WordHistoryJobsTest {
         assertEquals("house", shadowOf(engine(speaker)).lastSpokenText)
     }
 
-    // Job 3
     @Test
     fun wordsAreDeletedBySelectionBySelectAllAndBySwiping() {
         val app = startWithWords("house", "water", "book")
@@ -248,7 +246,6 @@ class WordHistoryJobsTest {
         assertEquals(emptyList<String>(), words(app))
     }
 
-    // Job 4
     @Test
     fun boughtExportCopiesAndSharesTheSelectedWords() {
         BillingClient.StoreStandIn.markBought(ControllerInAppPurchase.WoodpeckerExportHistoryWord)
