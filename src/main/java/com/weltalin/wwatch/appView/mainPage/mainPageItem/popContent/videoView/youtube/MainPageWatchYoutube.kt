@@ -549,7 +549,7 @@ class MainPageWatchYoutube : VFragment
             // Only drags by the user seek; progress set from code also calls this listener and
             // must not seek back.
             if (!b) return
-            setSeekToMillTime(i.toDouble())
+            setSeekToSecond(i.toDouble())
         }
         override fun onStartTrackingTouch(p0 : SeekBar)
         {
@@ -572,10 +572,10 @@ class MainPageWatchYoutube : VFragment
         }
     }
 
-    private fun setSeekToMillTime (dSecond : Double )
+    private fun setSeekToSecond (dSecond : Double )
     {
-        LogController.printLog("MainPageWatchYoutube setSeekToMillTime($dSecond)")
-        youtubePlayerView!!.seekToMillis(dSecond)
+        LogController.printLog("MainPageWatchYoutube setSeekToSecond($dSecond)")
+        youtubePlayerView!!.seekToSecond(dSecond)
     }
 
     private val youtubePlayerListener = object : VYoutubePlayerView.YouTubeListener
@@ -747,9 +747,9 @@ class MainPageWatchYoutube : VFragment
                     WWatchFragmentController.getMainPageWatchYoutubeMain(mActivity)?.autoClick(nowSecond)
                 } else {
                     // repeatSubtitleSecond is divided by 1000 before seeking, so it is treated as
-                    // milliseconds while seekToMillis here receives the same seconds unit that
-                    // setSeekToMillTime passes; for example 12500.0 becomes a seek to 12.5.
-                    youtubePlayerView!!.seekToMillis(repeatSubtitleSecond / 1000)
+                    // milliseconds while seekToSecond here receives the same seconds unit that
+                    // setSeekToSecond passes; for example 12500.0 becomes a seek to 12.5.
+                    youtubePlayerView!!.seekToSecond(repeatSubtitleSecond / 1000)
                 }
             }
             SET_TOTAL_SEC ->
@@ -806,7 +806,7 @@ class MainPageWatchYoutube : VFragment
 
         removeRepeatSentence()
 
-        setSeekToMillTime(nowSecond)
+        setSeekToSecond(nowSecond)
 
         if (!isPlaying) playVideo()
 
@@ -1179,7 +1179,7 @@ class MainPageWatchYoutube : VFragment
     {
         removeRepeatSentence()
 
-        setSeekToMillTime(nowTime)
+        setSeekToSecond(nowTime)
 
         if (!isPlaying) playVideo()
         else {

@@ -76,8 +76,8 @@ class VYoutubePlayerView : WebView
 
     fun pause() = sendToPage("pauseVideo();")
 
-    /** The callers pass seconds (see MainPageWatchYoutube.setSeekToMillTime). */
-    fun seekToMillis(second: Double) = sendToPage("seekTo($second);")
+    /** The callers pass seconds (see MainPageWatchYoutube.setSeekToSecond). */
+    fun seekToSecond(second: Double) = sendToPage("seekTo($second);")
 
     fun setSpeed(speed: Double) = sendToPage("setPlaybackRate($speed);")
 
