@@ -41,7 +41,6 @@ class CategoryShowAll : VFragment() {
         adapterCategoryList!!.selectType = GenericAdapter.EnumSelectionType.Single
         adapterCategoryList!!.items = listCategory
 
-        layoutManagerCategoryList = WrapContentLinearLayoutManager(mActivity!!, RecyclerView.VERTICAL, false)
         // Snaps the target item to the top of the list instead of scrolling only until it becomes
         // visible.
         smoothScrollerCategoryList = object : LinearSmoothScroller(mActivity!!) {

@@ -41,7 +41,6 @@ class TranslationPage : VFragment() {
 
         // The adapter is built once here and reattached in every onCreateView, so the list
         // survives view recreation; each new view gets its own layout manager.
-        layoutManagerData = WrapContentLinearLayoutManager(mActivity!!)
         adapterData = AdapterPopMsg(mActivity!!, AdapterPopMsg.EnumPopMsgType.TransAll, true)
         adapterData!!.setItems(listData)
     }

@@ -89,8 +89,6 @@ class MainPageTranslationPortrait : VFragment() {
         // the view is created; each new view gets its own layout manager.
         adapterTrans = AdapterPopMsg(mActivity!!, AdapterPopMsg.EnumPopMsgType.TransAll, false)
 
-        layoutManagerTrans = WrapContentLinearLayoutManager(mActivity!!, LinearLayoutManager.VERTICAL, false)
-
         dividerTrans = SeparatorDecoration(mActivity!!, AndroidMethods.getColor(mActivity!!, R.color.colorWDarkGray), 1f)
     }
 

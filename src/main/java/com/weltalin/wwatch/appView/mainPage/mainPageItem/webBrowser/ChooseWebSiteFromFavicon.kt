@@ -223,15 +223,12 @@ class ChooseWebSiteFromFavicon : VFragment(){
         }catch (e: UnsatisfiedLinkError){
         }catch (e: SQLiteCantOpenDatabaseException){}
 
-        // These are created before any view exists, so their first column count comes from the
-        // screen width.
-        gridLayoutManagerPersonal = WrapContentGridLayoutManager( mActivity!!,getViewCountByWidth())
+        // The adapters outlive the view; each new view gets its own layout managers in the init
+        // functions.
         adapterChoosePersonal = AdapterChooseWebSite(mActivity!!)
 
-        gridLayoutManagerLearning = WrapContentGridLayoutManager( mActivity!!,getViewCountByWidth())
         adapterChooseLearning = AdapterChooseWebSite(mActivity!!)
 
-        gridLayoutManagerNews = WrapContentGridLayoutManager( mActivity!!,getViewCountByWidth())
         adapterChooseNews = AdapterChooseWebSite(mActivity!!)
 
         setPacketData()

@@ -39,7 +39,6 @@ class PageWebHistory : VFragment() {
         super.onCreate(savedInstanceState)
         // The adapter, swipe controller and touch helper are built once here, so they outlive view
         // recreation and are reattached in onCreateView.
-        layoutManagerHistory = WrapContentLinearLayoutManager(mActivity!!, RecyclerView.VERTICAL, false)
         adapterBookmarkAndHistoryHistory = AdapterBookmarkAndHistory(mActivity!!)
         swipeControllerHistory = ControllerSwipe(mActivity!!, controllerSwipeActionHistory)
         itemTouchhelperHistory = ItemTouchHelper(swipeControllerHistory!!)

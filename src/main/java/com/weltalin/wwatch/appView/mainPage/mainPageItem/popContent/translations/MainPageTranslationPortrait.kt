@@ -42,11 +42,6 @@ class MainPageTranslationPortrait : VFragment() {
             false,
             AdapterPopMsg.EnumAddHistoryPosition.None
         )
-        layoutManagerTrans = WrapContentLinearLayoutManager(
-            mActivity!!,
-            RecyclerView.VERTICAL,
-            false
-        )
         dividerTrans = SeparatorDecoration(
             mActivity!!, AndroidMethods.getColor(
                 mActivity!!,
