@@ -231,6 +231,7 @@ class MainActivity : FragmentActivity(), Thread.UncaughtExceptionHandler {
 
     override fun onDestroy() {
         controllerInAppPurchase!!.destroy()
+        controllerPlayFeatureDelivery?.destroy()
         LogController.printLog("MainActivity state onDestroy")
         super.onDestroy()
     }

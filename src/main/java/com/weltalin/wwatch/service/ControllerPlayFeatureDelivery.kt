@@ -107,6 +107,14 @@ class ControllerPlayFeatureDelivery(activity: MainActivity) : ControllerPlayBase
     }
 
     /**
+     * Called when the activity is destroyed. The listener holds that activity, so it is taken off
+     * the manager; a recreated activity's own controller handles the updates from then on.
+     */
+    fun destroy() {
+        splitInstallManager.unregisterListener(splitInstallStateUpdatedListener)
+    }
+
+    /**
      * Returns false if a session is already running, the list is empty or the activity is gone;
      * otherwise returns true even though the install result comes later through the listener.
      */

@@ -54,6 +54,10 @@ public final class SplitInstallManager {
         }
     }
 
+    public synchronized void unregisterListener(SplitInstallStateUpdatedListener listener) {
+        listeners.remove(listener);
+    }
+
     public Set<String> getInstalledModules() {
         synchronized (prefs) {
             return new HashSet<>(prefs.getStringSet(KEY_INSTALLED, new HashSet<String>()));
