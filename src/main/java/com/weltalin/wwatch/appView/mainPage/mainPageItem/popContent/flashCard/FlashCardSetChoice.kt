@@ -96,9 +96,9 @@ class FlashCardSetChoice: VFragment() {
         listSetData = WWatchFragmentController.getMainPage(mActivity)?.pageDictionary?.controllerSqliteFlashCard?.getFlashCardSetList(folderID)
         // -1 marks a set whose card count could not be read
         listSetData?.forEach { it.cardNum = WWatchFragmentController.getMainPage(mActivity)?.pageDictionary?.controllerSqliteFlashCard?.getCardNumAll(it.rowId) ?: -1 }
-        // An empty or missing result leaves the adapter showing whatever it held before instead of
-        // clearing it.
-        if (listSetData.isNullOrEmpty()) return
+        // A missing result leaves the adapter showing whatever it held before; an empty one clears
+        // it.
+        if (listSetData == null) return
         adapterDictionarySet.setItems(listSetData)
     }
 
