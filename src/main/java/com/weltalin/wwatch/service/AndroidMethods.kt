@@ -170,14 +170,14 @@ object AndroidMethods {
 
     /**
      * The compressed bytes are never used; the image is inserted into MediaStore separately.
-     * insertImage can return null on failure, and the result is passed to Uri.parse as is.
+     * insertImage returns null on failure, and then so does this.
      */
-    fun changeBitmapToUri(context: Context, bitmap: Bitmap): Uri {
+    fun changeBitmapToUri(context: Context, bitmap: Bitmap): Uri? {
         val bytes = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
         val path =
                 MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, "Title", null)
-        return Uri.parse(path)
+        return path?.let { Uri.parse(it) }
     }
 
     fun toLowerCase(languageCode: String, word: String): String {
