@@ -158,6 +158,9 @@ class DictionaryJobsTest {
         app.click(speakerOf(app))
         assertEquals("house", shadowOf(tts).lastSpokenText)
         assertEquals(Locale.US, shadowOf(tts).currentLanguage)
+        // Closing the page lets go of its speaker's engine.
+        app.clickText(text(R.string.lt_mpsd_back))
+        assertTrue(shadowOf(tts).isShutdown)
 
         app.click(app.view<View>(R.id.mpt_settings))
         app.click(app.view<View>(R.id.mpsl_language_settings_main))

@@ -60,7 +60,26 @@ class ImageViewWithSpeakerAnim : AppCompatImageView {
     }
 
     /**
-     * Both constructors run init, so textSpeaker is set before this can be called.
+     * A view that is attached again, such as a recycled row, gets a new speaker.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (textSpeaker == null) init(context)
+    }
+
+    /**
+     * The speaker's engine is shut down when the view leaves the window, so neither it nor the
+     * context it holds is kept.
+     */
+    override fun onDetachedFromWindow() {
+        textSpeaker?.shutdown()
+        textSpeaker = null
+        super.onDetachedFromWindow()
+    }
+
+    /**
+     * Both constructors run init and an attach makes a new speaker, so textSpeaker is set while
+     * the view can be tapped.
      */
     fun speak(language: String, text: String) {
         LogController.printLog("ImageViewWithSpeakerAnim listenerTTSState speak language = " + language + ", text = " + text)

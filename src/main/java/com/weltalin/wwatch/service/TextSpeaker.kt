@@ -113,6 +113,13 @@ class TextSpeaker(private val context: Context) : TextToSpeech.OnInitListener {
         }
     }
 
+    /**
+     * Releases the engine and its service binding; this speaker says nothing after it.
+     */
+    fun shutdown() {
+        tts?.shutdown()
+    }
+
     fun allow(allowed: Boolean) {
         isAllowed = allowed
     }
