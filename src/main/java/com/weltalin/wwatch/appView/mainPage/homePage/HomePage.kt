@@ -673,12 +673,14 @@ class HomePage : VFragment(), SwipeRefreshLayout.OnRefreshListener {
             })
         }
         // A missing status record counts as NeedDownload. Only a record reporting
-        // checkIsDownloading gives Downloading. This method never returns Translation,
-        // SearchDefinitions or NoResult.
+        // checkIsDownloading gives Downloading, and an extracted dictionary gives
+        // SearchDefinitions. This method never returns Translation or NoResult.
         try {
             val setDictStatusInfoData = DictStatusInfoController.getInstance(mActivity!!).dictStatusInfoAll
             val dictStatusInfoData = setDictStatusInfoData.getTargetDictStatusInfoData(tarPacketBilingualDictionaryData!!.referenceName)
-            return if (dictStatusInfoData == null || !dictStatusInfoData.checkIsDownloading()) {
+            return if (dictStatusInfoData != null && dictStatusInfoData.checkIsExtract()) {
+                EnumDictionaryStatus.SearchDefinitions
+            } else if (dictStatusInfoData == null || !dictStatusInfoData.checkIsDownloading()) {
                 EnumDictionaryStatus.NeedDownload
             } else EnumDictionaryStatus.Downloading
         } catch (ex: NullPointerException) {
