@@ -13,7 +13,7 @@ import com.weltalin.wwatch.service.WWatchFragmentController
  * Resolves the dictionary state for one search and hands the resulting status to the view thread
  * through a post at the end of run().
  */
-internal class DictionaryLookupRunnable (private val homePage: HomePage, private val dictionaryData: DictionaryData) : Runnable {
+internal class DictionaryLookupRunnable (val homePage: HomePage, val dictionaryData: DictionaryData) : Runnable {
 
     override fun run() {
         // Stays Error unless a branch sets it. The unmatched status cases and the
@@ -141,7 +141,7 @@ internal class DictionaryLookupRunnable (private val homePage: HomePage, private
                     }
                     // Posted only when both the main page and its subtitle controller exist;
                     // otherwise no status update is sent at all.
-                    homePage.selfView!!.post(DictionaryStatusUpdate(this, nextStatus))
+                    homePage.selfView!!.post(DictionaryRefreshTask(this, nextStatus))
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.weltalin.wwatch.R
 import com.weltalin.wwatch.service.ControllerImage
 import com.weltalin.wwatch.service.LogController
 
-internal class DictionaryRefreshTask(private val outer: DictionaryThreadTask, private val dictionaryStatusFinal: EnumDictionaryStatus) : Runnable {
+internal class DictionaryRefreshTask(private val outer: DictionaryLookupRunnable, private val dictionaryStatusFinal: EnumDictionaryStatus) : Runnable {
     /**
      * Runs one queued dictionary request: updates the title, shows the final status, then starts
      * the next request.
@@ -15,7 +15,7 @@ internal class DictionaryRefreshTask(private val outer: DictionaryThreadTask, pr
 
         // An empty search word means the title shows newest videos and the dictionary list is
         // cleared.
-        if (outer.theDictionaryData.definitionsSearch.isEmpty()) {
+        if (outer.dictionaryData.definitionsSearch.isEmpty()) {
             ControllerImage.setImage(outer.homePage.titleSearchImg!!, R.drawable.home_newest_videos)
             // getString throws IllegalStateException when the page is detached; the title update
             // is skipped.
@@ -31,7 +31,7 @@ internal class DictionaryRefreshTask(private val outer: DictionaryThreadTask, pr
             try {
                 // The string resource marks the search-term slot with "%@" instead of a format
                 // specifier.
-                val strText = outer.homePage.getString(R.string.home_videos_for_search_term).replace("%@", outer.theDictionaryData.definitionsSearch, false)
+                val strText = outer.homePage.getString(R.string.home_videos_for_search_term).replace("%@", outer.dictionaryData.definitionsSearch, false)
                 outer.homePage.titleSearchText!!.text = strText
             } catch (error: IllegalStateException) {
 

@@ -5,7 +5,7 @@ import com.weltalin.wwatch.service.AsyncAskTranslation
 import com.weltalin.wwatch.service.LogController
 import com.weltalin.wwatch.service.SubtitleController
 
-class DictionaryTranslationCallback(private val outer: DictionaryThreadTask, private val subtitleController: SubtitleController) : AsyncAskTranslation.AskTranslationInterface {
+internal class DictionaryTranslationCallback(private val outer: DictionaryLookupRunnable, private val subtitleController: SubtitleController) : AsyncAskTranslation.AskTranslationInterface {
     /**
      * Applies a translation result to the dictionary list only if it matches the current search
      * word.
@@ -16,7 +16,7 @@ class DictionaryTranslationCallback(private val outer: DictionaryThreadTask, pri
         LogController.printLog("HomePage makeNewDictionaryThread onDownloadFinish " + translation.word)
 
         // Case-insensitive check drops stale replies for a word the user has since replaced.
-        if (outer.theDictionaryData.definitionsSearch.equals(translation.word, true)) {
+        if (outer.dictionaryData.definitionsSearch.equals(translation.word, true)) {
             outer.homePage.listData.clear()
             outer.homePage.listData.addAll(
                 translation.transferFormat(outer.homePage.mActivity!!)
